@@ -1,0 +1,19 @@
+package com.daltevex.treemap.compute;
+
+import com.daltevex.util.range.RangeEvent;
+import com.daltevex.util.range.RangeListener;
+
+/**
+ * Recolors the map when the selected color range changes. The layout is not recomputed.
+ */
+class ModelChangeListener implements RangeListener {
+                final AbstractTreeModel owner;
+
+                ModelChangeListener(AbstractTreeModel abstracttreemodel) {
+                        owner = abstracttreemodel;
+                }
+
+                public void onChange(RangeEvent event) {
+                        owner.invalidateColors();
+                }
+        }

@@ -1,0 +1,115 @@
+package com.daltevex.treemap.compute;
+
+import java.awt.image.BufferedImage;
+import java.util.Date;
+
+import javax.swing.Icon;
+import javax.swing.table.TableModel;
+
+/**
+ * Column view over one column of a Swing TableModel; a negative column means no column.
+ */
+public class TableColumnView extends ColumnBase {
+
+    private final TableModel model;
+    private final int column;
+
+
+    public TableColumnView(TableModel model, int column) {
+        this.model = model;
+        this.column = column;
+    }
+
+    public Class getValueType() {
+        return model.getColumnClass(column);
+    }
+
+    public String getName() {
+        return model.getColumnName(column);
+    }
+
+    public int getRowCount() {
+        return model.getRowCount();
+    }
+
+    public Object getValueAt(int rowIndex) {
+        return model.getValueAt(rowIndex, column);
+    }
+
+    public boolean isNumeric() {
+        if (getValueType() != null) {
+            // Primitive double and any Number subtype count as numeric.
+            return double.class == getValueType() || Number.class.isAssignableFrom(getValueType());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isDate() {
+        if (getValueType() != null) {
+            // Primitive double also counts as a date here, so such columns report both numeric and
+            // date.
+            return double.class == getValueType() || Date.class.isAssignableFrom(getValueType());
+        } else {
+            return false;
+        }
+    }
+
+
+    /**
+     * Buffered images and Swing icons count as image columns.
+     */
+    public boolean isImage() {
+        if (getValueType() != null) {
+            return BufferedImage.class.isAssignableFrom(getValueType()) || Icon.class.isAssignableFrom(getValueType());
+        } else {
+            return false;
+        }
+    }
+
+    public boolean isArray() {
+        if (getValueType() != null) {
+            return getValueType().isArray();
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    public boolean hasColumn() {
+        // Negative indices mark a placeholder with no backing column.
+        return column >= 0;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public String toString() {
+        return getName();
+    }
+
+
+    public int getColumnIndex() {
+        return column;
+    }
+
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (o == null || getClass() != o.getClass()) return false;
+
+        TableColumnView that = (TableColumnView) o;
+        if (column != that.column) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return column;
+    }
+
+}

@@ -1,0 +1,513 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.properties.ImageSource;
+import com.daltevex.properties.SortModel;
+import com.daltevex.properties.core.DefaultImageSource;
+import com.daltevex.properties.core.DefaultSortModel;
+import com.daltevex.range.DefaultRangeValue;
+import com.daltevex.range.RangeValue;
+import com.daltevex.treemap.compute.AbstractTreeMapModel;
+import com.daltevex.treemap.compute.EmptyColumn;
+import com.daltevex.treemap.settings.border.BorderOption;
+import com.daltevex.treemap.settings.border.BorderSetting;
+import com.daltevex.treemap.settings.color.ColorSetting;
+import com.daltevex.treemap.settings.color.ColumnSettings;
+import com.daltevex.treemap.settings.depth.DepthFilter;
+import com.daltevex.treemap.settings.depth.DepthLimit;
+import com.daltevex.treemap.settings.label.LabelPlacement;
+import com.daltevex.treemap.settings.label.LabelRenderer;
+import com.daltevex.treemap.settings.layout.LayoutOption;
+import com.daltevex.treemap.settings.layout.LayoutSetting;
+import com.daltevex.treemap.settings.scheme.PaletteChoice;
+import com.daltevex.treemap.settings.scheme.PaletteOption;
+import com.daltevex.treemap.settings.shadow.ShadowOption;
+import com.daltevex.treemap.settings.shadow.ShadowSetting;
+import com.daltevex.treemap.settings.zoom.ZoomOption;
+import com.daltevex.treemap.settings.zoom.ZoomSetting;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.util.StringTokenizer;
+
+import javax.swing.JLabel;
+
+/**
+ * Default settings: each setting sits in an observable model, and every model relays its changes
+ * to listeners as a SettingsEvent whose flags say how broad the change is.
+ */
+public class DefaultSettings extends AbstractSettings {
+    private AbstractTreeMapModel treeMap;
+    protected final SortModel drawEvent;
+    protected final ImageSource layoutModel;
+    protected final ImageSource fillModel;
+    protected final SortModel focusFlag;
+    protected final ImageSource strokeModel;
+    protected final ImageSource labelModel;
+
+    protected final ImageSource paletteModel;
+    protected final ImageSource colorPaletteModel;
+    protected final ImageSource gapModel;
+    protected final ImageSource borderModel;
+    protected final ImageSource shadowModel;
+    protected final ImageSource opacityModel;
+    protected final ImageSource styleModel;
+    protected final ImageSource zoomModel;
+
+    protected final RangeValue alphaValue;
+    protected final RangeValue scaleValue;
+    protected final RangeValue gammaValue;
+    protected final RangeValue offsetXValue;
+    protected final RangeValue offsetYValue;
+    protected final RangeValue sizeValue;
+
+    protected final ImageSource titleFont;
+    protected final ImageSource textColor;
+    protected final ImageSource highlightColor;
+    protected final ImageSource labelFont;
+    protected final ImageSource borderColor;
+    protected final ImageSource shadowColor;
+
+    private final ImageSource showLabels;
+    private final ImageSource showBorders;
+
+    protected final RangeValue widthValue;
+
+    protected final ImageSource backgroundColor;
+
+    /**
+     * Bold at 13 points, taken from the first name in the list that decodes.
+     */
+    public static Font boldFont() {
+        // A new JLabel supplies the look and feel's default font, used only if no name decodes.
+        // Creating it touches Swing, so this belongs on the event thread.
+        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", 1, 13.0F, (new JLabel()).getFont());
+    }
+
+    /**
+     * Plain at 12 points, from the same list; only the style and size differ from boldFont.
+     */
+    public static Font plainFont() {
+        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", 0, 12.0F, (new JLabel()).getFont());
+    }
+
+    /**
+     * Builds every model first, then sets the fonts, then attaches the listeners.
+     */
+    public DefaultSettings(AbstractTreeMapModel treeMap) {
+        this.drawEvent = new DefaultSortModel();
+        this.layoutModel = new DefaultImageSource(new EmptyColumn());
+        this.fillModel = new DefaultImageSource(new EmptyColumn());
+        this.focusFlag = new DefaultSortModel();
+        this.strokeModel = new DefaultImageSource(new EmptyColumn());
+        this.labelModel = new DefaultImageSource(new EmptyColumn());
+        this.paletteModel = new DefaultImageSource(PaletteOption.getInstance().getDefault());
+        this.colorPaletteModel = new DefaultImageSource(ColorSetting.getInstance().getDefault());
+        this.gapModel = new DefaultImageSource(LayoutOption.getInstance().getDefault());
+        this.borderModel = new DefaultImageSource(BorderOption.getInstance().getDefault());
+        this.shadowModel = new DefaultImageSource(ShadowOption.getInstance().getDefault());
+        this.opacityModel = new DefaultImageSource(DepthLimit.getInstance().getUnlimited());
+        this.styleModel = new DefaultImageSource(LabelPlacement.getInstance().getDefault());
+        this.zoomModel = new DefaultImageSource(ZoomOption.getInstance().getDefault());
+        // Arguments are value, minimum, maximum, so this starts at 0.03 within the range 0 to 0.5.
+        this.alphaValue = new DefaultRangeValue(0.03D, 0.0D, 0.5D);
+        this.scaleValue = new DefaultRangeValue(0.25D, 0.0D, 2.0D);
+        this.gammaValue = new DefaultRangeValue(0.5D, 0.0D, 1.0D);
+        // Both offsets start at -1 within the symmetric range -4 to 4.
+        this.offsetXValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
+        this.offsetYValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
+        this.sizeValue = new DefaultRangeValue(10.0D, 0.0D, 100.0D);
+        // The two font sources start empty and are filled just below.
+        this.titleFont = new DefaultImageSource();
+        this.textColor = new DefaultImageSource(new Color(32, 32, 32));
+        // Highlight colour starts as null, so getHighlightColor returns null until it is set.
+        this.highlightColor = new DefaultImageSource(null);
+        this.labelFont = new DefaultImageSource();
+        this.borderColor = new DefaultImageSource(new Color(64, 64, 64));
+        this.shadowColor = new DefaultImageSource(new Color(128, 128, 128));
+        // Labels and borders are both off by default.
+        this.showLabels = new DefaultImageSource(Boolean.FALSE);
+        this.showBorders = new DefaultImageSource(Boolean.FALSE);
+        this.widthValue = new DefaultRangeValue(0.5D, 0.0D, 5.0D);
+        this.backgroundColor = new DefaultImageSource(new Color(96, 96, 96));
+        this.treeMap = treeMap;
+        // The fonts are set before any listener is attached, so these two calls fire no settings
+        // event.
+        this.labelFont.setValue(boldFont());
+        this.titleFont.setValue(plainFont());
+        // Which listener goes on which model fixes how broad each event is; the listener class
+        // names do not always match the model they serve.
+        this.getDirtyFlag().addSortListener(new FullRefreshListener(this));
+        this.getLayoutModel().addValueListener(new GapChangeListener(this));
+        this.getFillModel().addValueListener(new ValueRangeListener(this));
+        // The label model gets two listeners, this one and the one two lines down, so each label
+        // change fires two events.
+        this.getLabelModel().addValueListener(new FillChangeListener(this));
+        this.getFocusFlag().addSortListener(new ModelEventListener(this));
+        this.getStrokeModel().addValueListener(new PaletteChangeListener(this));
+        this.getLabelModel().addValueListener(new SizeChangeListener(this));
+        this.getPaletteModel().addValueListener(new OpacityChangeListener(this));
+        this.getColorPaletteModel().addValueListener(new ContrastChangeListener(this));
+        this.getGapModel().addValueListener(new SelectionChangeListener(this));
+        this.getBorderModel().addValueListener(new LayoutChangeListener(this));
+        this.getShadowModel().addValueListener(new ColorSchemeListener(this));
+        this.getStyleModel().addValueListener(new LabelChangeListener(this));
+        this.getOpacityModel().addValueListener(new BorderChangeListener(this));
+        this.getZoomModel().addValueListener(new FontChangeListener(this));
+        this.getAlphaValue().addRangeValueListener(new HeightChangeListener(this));
+        this.getScaleValue2().addRangeValueListener(new WidthChangeListener(this));
+        this.getGammaValue2().addRangeValueListener(new ZoomChangeListener(this));
+        this.getOffsetXValue2().addRangeValueListener(new ScaleChangeListener(this));
+        this.getOffsetYValue2().addRangeValueListener(new MarginChangeListener(this));
+        this.getSizeValue2().addRangeValueListener(new PaddingChangeListener(this));
+        this.getLabelFont2().addValueListener(new LabelFontListener(this));
+        this.getBorderColor2().addValueListener(new TitleChangeListener(this));
+        this.getShadowColor2().addValueListener(new HighlightChangeListener(this));
+        this.getTitleFont2().addValueListener(new ShadowChangeListener(this));
+        this.getTextColor2().addValueListener(new OutlineChangeListener(this));
+        this.getHighlightColor2().addValueListener(new BackgroundChangeListener(this));
+        this.getShowBorders().addValueListener(new BorderColorListener(this));
+        this.getShowLabels().addValueListener(new TextColorListener(this));
+        this.getBackgroundColor2().addValueListener(new BackgroundColorChangeListener(this));
+        this.getWidthValue2().addRangeValueListener(new ResetOnValueListener(this));
+    }
+
+    /**
+     * All three flags set: the broadest change, fired only for dirty flag sort events.
+     */
+    final void fireAllChanged() {
+        this.fireChanged(new SettingsEvent(true, true, true));
+    }
+
+    /**
+     * Last two flags set; fired by most value models.
+     */
+    final void fireStyleChanged() {
+        this.fireChanged(new SettingsEvent(false, true, true));
+    }
+
+    /**
+     * Only the last flag set.
+     */
+    final void fireSizeChanged() {
+        this.fireChanged(new SettingsEvent(false, false, true));
+    }
+
+    /**
+     * No flags set: the narrowest change.
+     */
+    final void fireBasicChanged() {
+        this.fireChanged(new SettingsEvent(false, false, false));
+    }
+
+    public ImageSource getPaletteModel() {
+        return this.paletteModel;
+    }
+
+    public ImageSource getColorPaletteModel() {
+        return this.colorPaletteModel;
+    }
+
+    public ImageSource getGapModel() {
+        return this.gapModel;
+    }
+
+    public ImageSource getBorderModel() {
+        return this.borderModel;
+    }
+
+    public ImageSource getShadowModel() {
+        return this.shadowModel;
+    }
+
+    public ImageSource getOpacityModel() {
+        return this.opacityModel;
+    }
+
+    public ImageSource getStyleModel() {
+        return this.styleModel;
+    }
+
+    public ImageSource getZoomModel() {
+        return this.zoomModel;
+    }
+
+    public RangeValue getAlphaValue() {
+        return this.alphaValue;
+    }
+
+    /**
+     * The names with a 2 return the RangeValue or source itself; the same names without it return
+     * the current value.
+     */
+    public RangeValue getScaleValue2() {
+        return this.scaleValue;
+    }
+
+    public RangeValue getGammaValue2() {
+        return this.gammaValue;
+    }
+
+    public RangeValue getOffsetXValue2() {
+        return this.offsetXValue;
+    }
+
+    public RangeValue getOffsetYValue2() {
+        return this.offsetYValue;
+    }
+
+    public RangeValue getSizeValue2() {
+        return this.sizeValue;
+    }
+
+    public ImageSource getTitleFont2() {
+        return this.titleFont;
+    }
+
+    public ImageSource getTextColor2() {
+        return this.textColor;
+    }
+
+    public ImageSource getHighlightColor2() {
+        return this.highlightColor;
+    }
+
+    public ImageSource getLabelFont2() {
+        return this.labelFont;
+    }
+
+    public ImageSource getBorderColor2() {
+        return this.borderColor;
+    }
+
+    public ImageSource getShadowColor2() {
+        return this.shadowColor;
+    }
+
+    public ImageSource getBackgroundColor2() {
+        return this.backgroundColor;
+    }
+
+    public ImageSource getShowBorders() {
+        return this.showBorders;
+    }
+
+    public ImageSource getShowLabels() {
+        return this.showLabels;
+    }
+
+    public RangeValue getWidthValue2() {
+        return this.widthValue;
+    }
+
+    public SortModel getDirtyFlag() {
+        return this.drawEvent;
+    }
+
+    public ImageSource getLayoutModel() {
+        return this.layoutModel;
+    }
+
+    public ImageSource getFillModel() {
+        return this.fillModel;
+    }
+
+    public SortModel getFocusFlag() {
+        return this.focusFlag;
+    }
+
+    public ImageSource getStrokeModel() {
+        return this.strokeModel;
+    }
+
+    public ImageSource getLabelModel() {
+        return this.labelModel;
+    }
+
+    public PaletteChoice getPaletteSetting() {
+        // Throws ClassCastException if the model holds a value that is not a PaletteChoice, as the
+        // panel's combo box can put there. The getters below have the same risk.
+        return (PaletteChoice) this.getPaletteModel().getValue();
+    }
+
+    public void setPaletteSetting(PaletteChoice paletteSetting) {
+        this.getPaletteModel().setValue(paletteSetting);
+    }
+
+    public ColumnSettings getFontSetting() {
+        return (ColumnSettings) this.getColorPaletteModel().getValue();
+    }
+
+    public void setFontSetting(ColumnSettings fontSetting) {
+        this.getColorPaletteModel().setValue(fontSetting);
+    }
+
+    public LayoutSetting getLayoutSetting() {
+        return (LayoutSetting) this.getGapModel().getValue();
+    }
+
+    public void setLayoutSetting(LayoutSetting layoutSetting) {
+        this.getGapModel().setValue(layoutSetting);
+    }
+
+    public BorderSetting getBorderSetting() {
+        return (BorderSetting) this.getBorderModel().getValue();
+    }
+
+    public void setBorderSetting(BorderSetting borderSetting) {
+        this.getBorderModel().setValue(borderSetting);
+    }
+
+    public ShadowSetting getShadowSetting() {
+        return (ShadowSetting) this.getShadowModel().getValue();
+    }
+
+    public void setShadowSetting(ShadowSetting shadowSetting) {
+        this.getShadowModel().setValue(shadowSetting);
+    }
+
+    /**
+     * Reads the model that setDepthFilter writes, although the name says opacity.
+     */
+    public DepthFilter getOpacitySetting() {
+        return (DepthFilter) this.getOpacityModel().getValue();
+    }
+
+    public void setDepthFilter(DepthFilter depthFilter) {
+        this.getOpacityModel().setValue(depthFilter);
+    }
+
+    public LabelRenderer getStyleSetting() {
+        return (LabelRenderer) this.getStyleModel().getValue();
+    }
+
+    public ZoomSetting getZoomSetting() {
+        return (ZoomSetting) this.getZoomModel().getValue();
+    }
+
+    public void setZoomSetting(ZoomSetting zoomSetting) {
+        this.getZoomModel().setValue(zoomSetting);
+    }
+
+    public double getScaleValue() {
+        return this.getScaleValue2().getValue();
+    }
+
+    public void setScaleValue(double scaleValue) {
+        this.getScaleValue2().setValue(scaleValue);
+    }
+
+    public double getGammaValue() {
+        return this.getGammaValue2().getValue();
+    }
+
+    public void setGammaValue(double gammaValue) {
+        this.getGammaValue2().setValue(gammaValue);
+    }
+
+    public double getOffsetXValue() {
+        return this.getOffsetXValue2().getValue();
+    }
+
+    public void setOffsetXValue(double offsetX) {
+        this.getOffsetXValue2().setValue(offsetX);
+    }
+
+    public double getOffsetYValue() {
+        return this.getOffsetYValue2().getValue();
+    }
+
+    public void setOffsetYValue(double offsetY) {
+        this.getOffsetYValue2().setValue(offsetY);
+    }
+
+    public double getSizeValue() {
+        return this.getSizeValue2().getValue();
+    }
+
+    public void setSizeValue(double sizeValue) {
+        this.getSizeValue2().setValue(sizeValue);
+    }
+
+    public Font getTitleFont() {
+        return (Font) this.getTitleFont2().getValue();
+    }
+
+    public void setTitleFont(Font titleFont) {
+        this.getTitleFont2().setValue(titleFont);
+    }
+
+    public Color getTextColor() {
+        return (Color) this.getTextColor2().getValue();
+    }
+
+    public void setTextColor(Color textColor) {
+        this.getTextColor2().setValue(textColor);
+    }
+
+    public Color getHighlightColor() {
+        return (Color) this.getHighlightColor2().getValue();
+    }
+
+    public void setHighlightColor(Color highlightColor) {
+        this.getHighlightColor2().setValue(highlightColor);
+    }
+
+    public Font getLabelFont() {
+        return (Font) this.getLabelFont2().getValue();
+    }
+
+    public void setLabelFont(Font labelFont) {
+        this.getLabelFont2().setValue(labelFont);
+    }
+
+    public Color getBorderColor() {
+        return (Color) this.getBorderColor2().getValue();
+    }
+
+    public void setBorderColor(Color borderColor) {
+        this.getBorderColor2().setValue(borderColor);
+    }
+
+    public Color getShadowColor() {
+        return (Color) this.getShadowColor2().getValue();
+    }
+
+    public void setShadowColor(Color shadowColor) {
+        this.getShadowColor2().setValue(shadowColor);
+    }
+
+    public Color getBackgroundColor() {
+        return (Color) this.getBackgroundColor2().getValue();
+    }
+
+    public void setBackgroundColor(Color backgroundColor) {
+        this.getBackgroundColor2().setValue(backgroundColor);
+    }
+
+    public double getWidthValue() {
+        return this.getWidthValue2().getValue();
+    }
+
+    public void setWidthValue(double widthValue) {
+        this.getWidthValue2().setValue(widthValue);
+    }
+
+    // Uses the first entry of the comma-separated font list that decodes, else the fallback font.
+    private static Font deriveFontFromList(String fontList, int style, float size, Font defaultFont) {
+        StringTokenizer tokenizer = new StringTokenizer(fontList, ",");
+
+        while (tokenizer.hasMoreElements()) {
+            String testCase = tokenizer.nextToken();
+            // The token keeps any space after a comma, so the name passed here may start with a
+            // space.
+            Font font = Font.decode(testCase);
+            if (font != null) {
+                return font.deriveFont(style, size);
+            }
+        }
+
+        // Only reached when no name decodes. Font.decode normally returns a font even for unknown
+        // names, so the first name nearly always wins.
+        return defaultFont.deriveFont(style, size);
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.properties.ValueListener;
+import com.daltevex.properties.core.ValueEvent;
+
+/**
+ * Bound to the layout model, whatever its class name says.
+ */
+class GapChangeListener implements ValueListener {
+    final DefaultSettings owner;
+
+    GapChangeListener(DefaultSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Relays a layout model change as a style change, with the last two flags set.
+     */
+    public void valueChanged(ValueEvent e) {
+        this.owner.fireStyleChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.range.RangeValueEvent;
+import com.daltevex.range.RangeValueListener;
+
+/**
+ * Bound to the alpha value, whatever its class name says.
+ */
+class HeightChangeListener implements RangeValueListener {
+    final DefaultSettings owner;
+
+    HeightChangeListener(DefaultSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Relays an alpha range value change as a style change, with the last two flags set.
+     */
+    public void rangeValueChanged(RangeValueEvent e) {
+        this.owner.fireStyleChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.range.RangeValueEvent;
+import com.daltevex.range.RangeValueListener;
+
+/**
+ * Bound to the Y offset value, whatever its class name says.
+ */
+class MarginChangeListener implements RangeValueListener {
+    final DefaultSettings owner;
+
+    MarginChangeListener(DefaultSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Relays a Y offset change as a size change, with only the last flag set.
+     */
+    public void rangeValueChanged(RangeValueEvent e) {
+        this.owner.fireSizeChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.range.RangeValueEvent;
+import com.daltevex.range.RangeValueListener;
+
+/**
+ * Bound to the size value, whatever its class name says.
+ */
+class PaddingChangeListener implements RangeValueListener {
+    final DefaultSettings owner;
+
+    PaddingChangeListener(DefaultSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Relays a size range value change as a size change, with only the last flag set.
+     */
+    public void rangeValueChanged(RangeValueEvent e) {
+        this.owner.fireSizeChanged();
+    }
+}

@@ -1,0 +1,22 @@
+package com.daltevex.treemap.settings;
+
+import com.daltevex.properties.ValueListener;
+import com.daltevex.properties.core.ValueEvent;
+
+/**
+ * Bound to the fill model, whatever its class name says.
+ */
+class ValueRangeListener implements ValueListener {
+    final DefaultSettings owner;
+
+    ValueRangeListener(DefaultSettings owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Relays a fill model change as a size change, with only the last flag set.
+     */
+    public void valueChanged(ValueEvent e) {
+        this.owner.fireSizeChanged();
+    }
+}

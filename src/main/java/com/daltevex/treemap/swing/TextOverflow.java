@@ -1,0 +1,10 @@
+package com.daltevex.treemap.swing;
+
+/**
+ * Ways a label may handle text wider than its cell.
+ */
+enum TextOverflow {
+    Truncate,
+    Clip,
+    WordWrap
+}

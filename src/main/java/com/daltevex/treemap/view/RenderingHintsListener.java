@@ -1,0 +1,19 @@
+package com.daltevex.treemap.view;
+
+import com.daltevex.util.rendering.RenderingSettingsEvent;
+import com.daltevex.util.rendering.RenderingSettingsListener;
+
+/**
+ * Repaints when the rendering settings passed to the constructor change.
+ */
+class RenderingHintsListener implements RenderingSettingsListener {
+    final AbstractTreeMapView view;
+
+    RenderingHintsListener(AbstractTreeMapView view) {
+        this.view = view;
+    }
+
+    public void settingsChanged(RenderingSettingsEvent event) {
+        view.repaint();
+    }
+}

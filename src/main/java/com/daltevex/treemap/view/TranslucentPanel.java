@@ -1,0 +1,32 @@
+package com.daltevex.treemap.view;
+
+import java.awt.AlphaComposite;
+import java.awt.Composite;
+import java.awt.Graphics;
+import java.awt.Graphics2D;
+
+import javax.swing.JPanel;
+
+/**
+ * Panel that paints its children with DST_OUT at 0.3 alpha, so the text lightens the content
+ * underneath instead of drawing over it.
+ */
+class TranslucentPanel extends JPanel {
+    final LicenseOverlayTreeMap owner;
+
+    TranslucentPanel(LicenseOverlayTreeMap owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void paint(Graphics g) {
+        Graphics2D g2 = (Graphics2D) g;
+        Composite old = g2.getComposite();
+        g2.setComposite(AlphaComposite.getInstance(
+                AlphaComposite.DST_OUT, 0.3f));
+        super.paint(g2);
+        // Restores the composite so later painting on the same Graphics is not affected.
+        g2.setComposite(old);
+    }
+
+}
