@@ -3,13 +3,13 @@ package com.daltevex.treemap.compute;
 import com.daltevex.highlight.DefaultHighlighter;
 import com.daltevex.highlight.Highlighter;
 import com.daltevex.model.FilterModel;
-import com.daltevex.model.ImageSource;
-import com.daltevex.model.SortModel;
-import com.daltevex.model.impl.DefaultImageSource;
-import com.daltevex.model.impl.DefaultSortModel;
+import com.daltevex.properties.ImageSource;
+import com.daltevex.properties.SortModel;
+import com.daltevex.properties.core.DefaultImageSource;
+import com.daltevex.properties.core.DefaultSortModel;
 import com.daltevex.stats.ColumnStatistics;
 import com.daltevex.treemap.settings.TreeMapSettings;
-import com.daltevex.treemap.settings.columns.ColumnSettings;
+import com.daltevex.treemap.settings.aggregation.ColumnSettings;
 
 import java.awt.Color;
 import java.awt.Dimension;
@@ -218,10 +218,10 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
             invalidateStructure();
         }
         settings.getFocusFlag().setSelected(name);
-        settings.getLayoutModel().setSelected(layout);
-        settings.getLabelModel().setSelected(label);
-        settings.getFillModel().setSelected(fill);
-        settings.getStrokeModel().setSelected(stroke);
+        settings.getLayoutModel().setValue(layout);
+        settings.getLabelModel().setValue(label);
+        settings.getFillModel().setValue(fill);
+        settings.getStrokeModel().setValue(stroke);
         columnEvents.addListener(new ColumnChangeListener(this));
         selectionEvents.addListener(new RowChangeListener(this));
     }
@@ -363,7 +363,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         if (isLeaf(node)) {
             value = column.getValueAt(getRowIndex(node));
         } else {
-            value = ((GroupNode) node).getValueAt(column.getColumnIndex());
+            value = ((ParentNode) node).getValueAt(column.getColumnIndex());
         }
         Format format = getFormat(column.getColumnIndex());
         if (format != null) {
@@ -531,7 +531,19 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         return list;
     }
 
+    public List getHiddenColumns() {
+        final List list = new ArrayList();
+        for (int i = 0; i < getTableModel().getColumnCount(); i++) {
+            final ColumnInfo column = getColumn(i);
+            if (!isVisibleColumn(column)) {
+                list.add(column);
+            }
+        }
+        return list;
+    }
+
     public boolean isVisibleColumn(ColumnInfo column) {
+
         return visibleColumns.contains(column);
     }
 

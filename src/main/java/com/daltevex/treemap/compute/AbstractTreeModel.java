@@ -9,8 +9,8 @@ import com.daltevex.treemap.settings.DefaultSettings;
 import com.daltevex.treemap.settings.TreeMapSettings;
 import com.daltevex.treemap.settings.TreeMapSettingsPanel;
 import com.daltevex.treemap.settings.aggregation.PaletteSetting;
-import com.daltevex.treemap.settings.algorithm.AlgorithmFactory;
 import com.daltevex.treemap.settings.depth.DepthLimit;
+import com.daltevex.treemap.settings.layout.PaletteOption;
 import com.daltevex.treemap.settings.label.LabelPlacement;
 import com.daltevex.treemap.settings.padding.BorderOption;
 import com.daltevex.treemap.settings.ordering.ShadowOption;
@@ -20,9 +20,9 @@ import com.daltevex.treemap.settings.transform.LayoutOption;
 import com.daltevex.treemap.swing.SelectionComboBoxModel;
 import com.daltevex.util.ValueFilter;
 import com.daltevex.util.font.FontParser;
-import com.daltevex.util.range.DefaultRange;
-import com.daltevex.util.range.Range;
-import com.daltevex.util.range.RangeListener;
+import com.daltevex.range.DefaultRange;
+import com.daltevex.range.Range;
+import com.daltevex.range.RangeListener;
 
 import java.awt.Font;
 import java.util.ArrayList;
@@ -72,15 +72,15 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
       this.tableModel2 = new TableModelWrapper(tableModel);
       this.dataSource = dataSource;
       this.selectionModel = new ColorPalette();
-      this.labelModel = new SelectionComboBoxModel(this, this.settings.getLabelProperty(), true, new NotHiddenFilter(this));
-      this.backgroundModel = new SelectionComboBoxModel(this, this.settings.getBackgroundProperty(), true, new NotLeafFilter(this));
-      this.sizeModel = new SelectionComboBoxModel(this, this.settings.getSizeProperty(), true, new ColorableFilter(this));
-      this.heightModel = new SelectionComboBoxModel(this, this.settings.getHeightProperty(), true, new SizeableFilter(this));
-      this.colorModel = new SelectionComboBoxModel(this, this.settings.getColorProperty(), true, new NotCollapsedFilter(this));
+      this.labelModel = new SelectionComboBoxModel(this, this.settings.getFocusFlag(), true, new NotHiddenFilter(this));
+      this.backgroundModel = new SelectionComboBoxModel(this, this.settings.getStrokeModel(), true, new NotLeafFilter(this));
+      this.sizeModel = new SelectionComboBoxModel(this, this.settings.getLayoutModel(), true, new ColorableFilter(this));
+      this.heightModel = new SelectionComboBoxModel(this, this.settings.getHeightModel(), true, new SizeableFilter(this));
+      this.colorModel = new SelectionComboBoxModel(this, this.settings.getFillModel(), true, new NotCollapsedFilter(this));
       // The listener rebinds selectedRange whenever the color column changes. The lines below do
       // the same for the value present at construction, which no change event reports.
-      settings.getColorProperty().addPropertyListener(new SelectionListener(this));
-      final ColumnInfo selected = (ColumnInfo) this.settings.getColorProperty().getValue();
+      settings.getFillModel().addPropertyListener(new SelectionListener(this));
+      final ColumnInfo selected = (ColumnInfo) this.settings.getFillModel().getValue();
       // Only a numeric or date column that resolves to a real table column gets a range. Otherwise
       // selectedRange stays null, and callers of getSelectedRange must handle null.
       if (selected != null && selected.hasColumn() && (selected.isNumeric() || selected.isDate())) {
@@ -152,7 +152,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
    final void cancelTask() {
       if (this.valueFilter != null) {
          for (Object object : getAncestors(getRoot())) {
-            int row = findRow(object);
+            int row = getRowIndex(object);
             // Nodes with no backing row (row < 0) keep their current selection state.
             if (row>= 0) {
                boolean visible = true;
@@ -185,10 +185,10 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
    public void loadConfiguration(Element nConfiguration) {
       boolean refresh = true;
 
-      if (nConfiguration.c().equals("TreeMap")) {
+      if (nConfiguration.getLocalName().equals("TreeMap")) {
          Attribute version = nConfiguration.getAttribute("version");
          if (version != null) {
-            Version applicationVersion = new Version(version.a());
+            Version applicationVersion = new Version(version.getValue());
          } else {
             Version applicationVersion = new Version(1, 0, 0, 0);
          }
@@ -198,11 +198,11 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
             Element n0 = L.get(i01);
 
 
-            if (n0.c().equals("Variables")) {
+            if (n0.getLocalName().equals("Variables")) {
                Elements Variables = n0.getChildElements();
                for (int i02 = 0; i02 < Variables.size(); i02++) {
                   Element nVariable = Variables.get(i02);
-                  if (nVariable.c().equals("Variable")) {
+                  if (nVariable.getLocalName().equals("Variable")) {
                      // index is required here. A missing or non-numeric value throws
                      // NumberFormatException, because Integer.parseInt rejects both.
                      int index = Integer.parseInt(nVariable.getAttributeValue("index"));
@@ -213,7 +213,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      }
                      String aggregation = nVariable.getAttributeValue("aggregation");
                      if (aggregation != null) {
-                        this.setColumnSetting(index, PaletteSetting.getExtended().getColumnAggregation(aggregation));
+                        this.setColumnSetting(index, PaletteSetting.getExtended().findByName(aggregation));
                      }
                      String showPopup = nVariable.getAttributeValue("showPopup");
                      if (showPopup != null) {
@@ -233,7 +233,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                         double min = Double.parseDouble(colorMin);
                         double max = Double.parseDouble(colorMax);
                         if (max - min > 0.0d) {
-                           getRange(index).setRange(this, min, max - min);
+                           getRange(index).setRange(min, max - min);
                         }
                      }
                   }
@@ -241,17 +241,17 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
 
             }
 
-            if (n0.c().equals("Configuration")) {
+            if (n0.getLocalName().equals("Configuration")) {
                Elements Configuration = n0.getChildElements();
                for (int i02 = 0; i02 < Configuration.size(); i02++) {
                   Element nTemp = Configuration.get(i02);
 
-                  if (nTemp.c().equals("GroupBy")) {
+                  if (nTemp.getLocalName().equals("GroupBy")) {
                      Elements L1 = nTemp.getChildElements();
                      List<ColumnInfo> groupBy = new ArrayList<ColumnInfo>();
                      for (int i03 = 0; i03 < L1.size(); i03++) {
                         Element n1 = L1.get(i03);
-                        if (n1.c().equals("Variable")) {
+                        if (n1.getLocalName().equals("Variable")) {
                            // Columns are matched by index and name. Entries that resolve to no
                            // table column are dropped rather than kept as placeholders.
                            ColumnInfo ColumnInfo = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
@@ -260,44 +260,44 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            }
                         }
                      }
-                     settings.getGroupByProperty().setValue(groupBy);
+                     settings.getDirtyFlag().setSelected(groupBy.toArray());
                      // When a GroupBy element is present, the final invalidateStructure call is
                      // skipped.
                      refresh = false;
-                  } else if (nTemp.c().equals("Size")) {
+                  } else if (nTemp.getLocalName().equals("Size")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
                      // An unresolved variable sets the property to an EmptyColumn. It does not
                      // leave the previous value in place.
-                     settings.getSizeProperty().setValue(findVariable(index, name));
-                  } else if (nTemp.c().equals("Height")) {
+                     settings.getLayoutModel().setValue(findVariable(index, name));
+                  } else if (nTemp.getLocalName().equals("Height")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
-                     settings.getHeightProperty().setValue(findVariable(index, name));
-                  } else if (nTemp.c().equals("Color")) {
+                     settings.getHeightModel().setValue(findVariable(index, name));
+                  } else if (nTemp.getLocalName().equals("Color")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
                      // Setting the color property fires SelectionListener, which rebinds
                      // selectedRange to the new column's range.
-                     settings.getColorProperty().setValue(findVariable(index, name));
-                  } else if (nTemp.c().equals("Label")) {
+                     settings.getFillModel().setValue(findVariable(index, name));
+                  } else if (nTemp.getLocalName().equals("Label")) {
                      Elements L2 = nTemp.getChildElements();
                      List<ColumnInfo> label = new ArrayList<ColumnInfo>();
                      for (int i04 = 0; i04 < L2.size(); i04++) {
                         Element n1 = L2.get(i04);
-                        if (n1.c().equals("Variable")) {
+                        if (n1.getLocalName().equals("Variable")) {
                            ColumnInfo ColumnInfo = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
                            if (ColumnInfo.hasColumn()) {
                               label.add(ColumnInfo);
                            }
                         }
                      }
-                     settings.getLabelProperty().setValue(label);
-                  } else if (nTemp.c().equals("Background")) {
+                     settings.getFocusFlag().setSelected(label.toArray());
+                  } else if (nTemp.getLocalName().equals("Background")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
-                     settings.getBackgroundProperty().setValue(findVariable(index, name));
-                  } else if (nTemp.c().equals("Colormap")) {
+                     settings.getStrokeModel().setValue(findVariable(index, name));
+                  } else if (nTemp.getLocalName().equals("Colormap")) {
                      String name = nTemp.getAttributeValue("name");
                      // Changing the palette fires RefreshListener2, which invalidates the layout.
                      getTreeMapSettings().getPalette().setValue(PaletteFactory.getPaletteByName(name));
@@ -305,33 +305,33 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                }
             }
 
-            if (n0.c().equals("Layout")) {
+            if (n0.getLocalName().equals("Layout")) {
                Elements Configuration = n0.getChildElements();
                for (int i02 = 0; i02 < Configuration.size(); i02++) {
                   Element nTemp = Configuration.get(i02);
 
-                  if (nTemp.c().equals("Algorithm")) {
+                  if (nTemp.getLocalName().equals("Algorithm")) {
                      String name = nTemp.getAttributeValue("name");
 
-                     settings.setAlgorithm(AlgorithmFactory.getInstance().fromName(name));
-                  } else if (nTemp.c().equals("Aggregation")) {
+                     settings.setPaletteSetting(PaletteOption.getAll().findByName(name));
+                  } else if (nTemp.getLocalName().equals("Aggregation")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setAggregation(PaletteSetting.getExtended().getAggregation(name));
-                  } else if (nTemp.c().equals("Scale")) {
+                     settings.setFontSetting(PaletteSetting.getExtended().findByName(name));
+                  } else if (nTemp.getLocalName().equals("Scale")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setScale(LayoutOption.getInstance().getTransformByName(name));
-                  } else if (nTemp.c().equals("Nesting")) {
+                     settings.setLayoutSetting(LayoutOption.getInstance().getTransformByName(name));
+                  } else if (nTemp.getLocalName().equals("Nesting")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setNesting(BorderOption.getInstance().fromName(name));
-                  } else if (nTemp.c().equals("Ordering")) {
+                     settings.setBorderSetting(BorderOption.getInstance().fromName(name));
+                  } else if (nTemp.getLocalName().equals("Ordering")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setOrdering(ShadowOption.getInstance().fromName(name));
-                  } else if (nTemp.c().equals("Depth")) {
+                     settings.setShadowSetting(ShadowOption.getInstance().fromName(name));
+                  } else if (nTemp.getLocalName().equals("Depth")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setDepth(DepthLimit.getInstance().parse(name));
-                  } else if (nTemp.c().equals("Labeling")) {
+                     settings.setDepthFilter(DepthLimit.getInstance().parse(name));
+                  } else if (nTemp.getLocalName().equals("Labeling")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.getLabelingProperty().setValue(LabelPlacement.getInstance().parse(name));
+                     settings.getStyleModel().setValue(LabelPlacement.getInstance().parse(name));
 
                      {
                         String attributeValue = nTemp.getAttributeValue("labelingFont");
@@ -339,26 +339,26 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            // The font text is parsed with the plain default font as the base.
                            // Header fonts below use the bold default instead.
                            Font font = FontParser.parse(attributeValue, DefaultSettings.plainFont());
-                           settings.setLabelingFont(font);
+                           settings.setLabelFont(font);
                         }
                      }
                      {
                         String attributeValue = nTemp.getAttributeValue("labelingForegroundColor");
                         if (attributeValue != null) {
-                           settings.setLabelingForeground(ColorParser.parse(attributeValue));
+                           settings.setTextColor(ColorParser.parse(attributeValue));
                         }
                      }
                      {
                         String attributeValue = nTemp.getAttributeValue("labelingBackgroundColor");
                         if (attributeValue != null) {
-                            settings.setLabelingBackground(ColorParser.parse(attributeValue));
+                            settings.setLabelBackground(ColorParser.parse(attributeValue));
                         }
                      }
                       {
                           String attributeValue = nTemp.getAttributeValue("headerFont");
                           if (attributeValue != null) {
                               Font font = FontParser.parse(attributeValue, DefaultSettings.boldFont());
-                              settings.setHeaderFont(font);
+                              settings.setTitleFont(font);
                           }
                       }
                       {
@@ -373,10 +373,10 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                               settings.setHeaderBackground(ColorParser.parse(attributeValue));
                           }
                       }
-                  } else if (nTemp.c().equals("Rendering")) {
+                  } else if (nTemp.getLocalName().equals("Rendering")) {
                      {
                         String name = nTemp.getAttributeValue("name");
-                        settings.setRendering(ZoomOption.getInstance().getStyleByName(name));
+                        settings.setZoomSetting(ZoomOption.getInstance().getStyleByName(name));
                      }
                      {
                         String maximumHeight = nTemp.getAttributeValue("maximumHeight");
@@ -384,37 +384,37 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            // Numeric rendering attributes are parsed with Double.parseDouble, so a
                            // malformed value throws NumberFormatException and aborts the rest of
                            // the load.
-                           settings.getMaximumHeightProperty().setValue(Double.parseDouble(maximumHeight));
+                           settings.getAlphaValue().setValue(Double.parseDouble(maximumHeight));
                         }
                      }
                      { //lightSourceHeight
                         String attributeValue = nTemp.getAttributeValue("lightSourceHeight");
                         if (attributeValue != null) {
-                           settings.setLightSourceHeight(Double.parseDouble(attributeValue));
+                           settings.setScaleValue(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceAmbient
                         String attributeValue = nTemp.getAttributeValue("lightSourceAmbient");
                         if (attributeValue != null) {
-                           settings.setLightSourceAmbient(Double.parseDouble(attributeValue));
+                           settings.setGammaValue(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceX
                         String attributeValue = nTemp.getAttributeValue("lightSourceX");
                         if (attributeValue != null) {
-                           settings.setLightSourceX(Double.parseDouble(attributeValue));
+                           settings.setOffsetXValue(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceY
                         String attributeValue = nTemp.getAttributeValue("lightSourceY");
                         if (attributeValue != null) {
-                           settings.setLightSourceY(Double.parseDouble(attributeValue));
+                           settings.setOffsetYValue(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceZ
                         String attributeValue = nTemp.getAttributeValue("lightSourceZ");
                         if (attributeValue != null) {
-                           settings.setLightSourceZ(Double.parseDouble(attributeValue));
+                           settings.setSizeValue(Double.parseDouble(attributeValue));
                         }
                      }
                      {
@@ -427,7 +427,8 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      {
                         String borderThickness = nTemp.getAttributeValue("borderThickness");
                         if (borderThickness != null) {
-                           getTreeMapSettings().setBorderThickness(Double.parseDouble(borderThickness));
+                           getTreeMapSettings().setWidthValue(
+Double.parseDouble(borderThickness));
                         }
                      }
                   }

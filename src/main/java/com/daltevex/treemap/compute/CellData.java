@@ -15,7 +15,8 @@ public interface CellData {
     /**
      * Index of the cell's backing row.
      */
-    int getIndex();
+    int getRowIndex();
+
 
     boolean isLeaf();
 

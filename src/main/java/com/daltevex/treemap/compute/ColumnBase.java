@@ -15,12 +15,13 @@ public abstract class ColumnBase implements ColumnInfo {
         if (indexed == null) {
             // Float and Double columns count as indexed without scanning. Other types count as
             // indexed only when no row value repeats.
-            indexed = getType() == Float.class || getType() == Double.class;
+            indexed = getValueType() == Float.class || getValueType() == Double.class;
             if (!indexed) {
                 indexed = Boolean.TRUE;
                 Set values = new HashSet();
                 for (int i = 0; i < getRowCount(); i++) {
-                    Object v = getValue(i);
+                    Object v = getValueAt(i);
+
                     // Null is treated as a value too, so two null rows make the column
                     // non-indexed. The result is computed once and kept.
                     if (values.contains(v)) {

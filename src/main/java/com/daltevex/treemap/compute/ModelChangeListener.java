@@ -1,7 +1,7 @@
 package com.daltevex.treemap.compute;
 
-import com.daltevex.util.range.RangeEvent;
-import com.daltevex.util.range.RangeListener;
+import com.daltevex.range.RangeEvent;
+import com.daltevex.range.RangeListener;
 
 /**
  * Recolors the map when the selected color range changes. The layout is not recomputed.

@@ -26,7 +26,8 @@ class NodeChangeListener implements ImageSourceListener {
                 nodes.add(node);
                 node = owner.getParent(node);
             } while (node != null);
-            owner.rootNodes.setValues(nodes);
+            owner.rootNodes.setSelected(nodes.toArray());
+
         } else {
             owner.rootNodes.clear();
         }

@@ -11,8 +11,8 @@ import javax.swing.table.TableModel;
 import com.daltevex.data.source.DataSource;
 import com.daltevex.treemap.settings.TreeMapSettings;
 import com.daltevex.treemap.settings.TreeMapSettingsPanel;
-import com.daltevex.treemap.settings.palette.Palette;
-import com.daltevex.util.range.Range;
+import com.daltevex.treemap.settings.palette.PaletteSettings;
+import com.daltevex.range.Range;
 
 /**
  * Tree model backed by TreeNode objects; the Object overloads below cast and delegate to typed
@@ -20,7 +20,7 @@ import com.daltevex.util.range.Range;
  */
 public class NodeTreeModel extends AbstractTreeModel {
 
-    public NodeTreeModel(DataSource model, TableModel selectionModel, nu.xom.n configurationRoot) {
+    public NodeTreeModel(DataSource model, TableModel selectionModel, nu.xom.Element configurationRoot) {
         super(selectionModel, model, configurationRoot);
     }
 
@@ -38,7 +38,7 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     public int getColumnIndex(TreeNode node) {
-        return node.getColumnIndex();
+        return node.getRowIndex();
     }
 
     public int getRowIndex(TreeNode node) {
@@ -58,11 +58,11 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     public TreeNode getParent(TreeNode node) {
-        return node.getParent();
+        return node.getParentNode();
     }
 
     public boolean isVisible(TreeNode node) {
-        return node.isVisible();
+        return node.getShape() != null;
     }
 
     public Iterable getChildren(TreeNode node) {
@@ -74,7 +74,7 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     public Color getOutlineColor(TreeNode node) {
-        return node.getBorderColor();
+        return node.getShadedColor();
     }
 
 
@@ -104,7 +104,7 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     protected boolean visit(TreeNode node, ComputeTask task) {
-        return node.visit(task);
+        return node.computeLayout(task);
     }
 
     /**
@@ -116,7 +116,7 @@ public class NodeTreeModel extends AbstractTreeModel {
             return true;
         }
 
-        ColumnInfo colorColumn = (ColumnInfo) getTreeMapSettings().getColumnSelector().getValue();
+        ColumnInfo colorColumn = (ColumnInfo) getTreeMapSettings().getFillModel().getValue();
         // Without a numeric or date column, leaves use the background or a categorical palette
         // colour.
         if (!colorColumn.hasColumn() ||
@@ -129,7 +129,7 @@ public class NodeTreeModel extends AbstractTreeModel {
                 }
 
                 if (node.isLeaf()) {
-                    node.setColor(colorPalette.getBackground());
+                    node.setColor(selectionModel.getBackground());
                     if (colorColumn.hasColumn()) {
                         Object value = colorColumn.getValueAt(node.getRowIndex());
                         // A column that already holds Color values is used as is; a null value
@@ -140,7 +140,7 @@ public class NodeTreeModel extends AbstractTreeModel {
                             if (value != null) {
                                 // Text keys get palette colours in order of first appearance,
                                 // cycling when the palette runs out.
-                                node.setColor(colorPalette.colorFor(value.toString()));
+                                node.setColor(selectionModel.colorFor(value.toString()));
                             }
                         }
                     }
@@ -149,23 +149,22 @@ public class NodeTreeModel extends AbstractTreeModel {
                 // With labels hidden, highlighted leaves in the selector are drawn in the
                 // foreground colour.
                 if (!(Boolean) getTreeMapSettings().getShowLabels().getValue() && (node.isLeaf() && getSelector().isHighlighted(node))) {
-                    node.setColor(colorPalette.getForeground());
+                    node.setColor(selectionModel.getForeground());
                 }
                 // Highlighting is checked last so it wins over every other colour.
                 if (getHighlighter().isHighlighted(node)) {
-                    node.setColor(colorPalette.getHighlight());
+                    node.setColor(selectionModel.getHighlight());
                 }
             }
             return false;
         }
 
-        com.daltevex.color.ColorScale scheme = ((Palette) getTreeMapSettings().getPalette().getValue()).getColorScale();
-        Range range = getRange();
+        com.daltevex.color.ColorScale scheme = ((PaletteSettings) getTreeMapSettings().getPalette().getValue()).getPalette();
+        Range range = getSelectedRange();
         // A null range leaves node colours unchanged, yet still reports not cancelled.
         if (range != null) {
             Double min = range.getMin();
-            // The upper bound is min plus max, so range max is treated here as a span above min.
-            Double max = getRange().getMin() + getRange().getMax();
+            Double max = range.getMax();
 
             for (TreeNode node : (Iterable<TreeNode>) getAncestors(rootNode)) {
 
@@ -209,11 +208,11 @@ public class NodeTreeModel extends AbstractTreeModel {
                 }
                 if (getSelector().isHighlighted(node)) {
                     if (!(Boolean) getTreeMapSettings().getShowLabels().getValue()) {
-                        node.setColor(colorPalette.getForeground());
+                        node.setColor(selectionModel.getForeground());
                     }
                 }
                 if (getHighlighter().isHighlighted(node)) {
-                    node.setColor(colorPalette.getHighlight());
+                    node.setColor(selectionModel.getHighlight());
                 }
 
 
@@ -276,22 +275,22 @@ public class NodeTreeModel extends AbstractTreeModel {
 
 
     @Override
-    protected boolean applyColors(Object rootNode, ComputeTask peer) {
+    protected boolean colorNodes(Object rootNode, ComputeTask peer) {
         return applyColors((TreeNode) rootNode, peer);
     }
 
     @Override
-    protected boolean visit(Object node, ComputeTask peer) {
+    protected boolean layoutNodes(Object node, ComputeTask peer) {
         return visit((TreeNode) node, peer);
     }
 
     @Override
-    protected void addChildNode(Object node, Object node1) {
+    protected void attachChild(Object node, Object node1) {
         addChild((TreeNode) node, (TreeNode) node1);
     }
 
     @Override
-    protected Object getChild(Object parent, Object childKey) {
+    protected Object findChild(Object parent, Object childKey) {
         return getChild((TreeNode) parent, childKey);
     }
 
@@ -301,12 +300,13 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     @Override
-    protected Object createLeafNode(int row) {
+    protected Object getRowResult(int row) {
         return createLeaf(row);
     }
 
     @Override
-    protected Object createRootNode() {
+    protected Object computeResult() {
+
         return createRoot();
     }
 }

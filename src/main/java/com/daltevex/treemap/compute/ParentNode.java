@@ -49,8 +49,9 @@ public class ParentNode extends TreeNode {
             children = new ArrayList();
         }
         children.add(node);
-        // The child gets this node's level passed in as given.
-        node.setLevel(getLevel());
+        // Links the child, which takes a depth one below this node's.
+        node.setParent(this);
+
         // Keeps the key lookup in step with the list; a duplicate key replaces the earlier map
         // entry, but the list keeps both.
         getChildMap().put(node.getKey(), node);

@@ -16,6 +16,7 @@ class SiblingIterable implements Iterable {
     }
 
     public Iterator iterator() {
-        return new AncestorIterator(model, node);
+        return new NodeFactory(model, node);
+
     }
 }

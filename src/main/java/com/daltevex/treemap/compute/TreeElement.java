@@ -101,9 +101,9 @@ public abstract class TreeElement implements MutableCellData {
      * Label: Name
      */
 
-    public abstract TreeElement findChild(Object value);
+    public abstract TreeElement getChild(Object value);
 
-    public abstract Object getName();
+    public abstract Object getKey();
 
     /**
      * Returns the row index used to look up column values.
@@ -116,18 +116,18 @@ public abstract class TreeElement implements MutableCellData {
     public String getLabel() {
         // Order of lookup: label column, then first model column, then name. A null column value
         // returns null rather than falling through to the next source.
-        if (model.getSettings().getLabelColumn().isSet()) {
-            ColumnInfo column = (ColumnInfo) model.getSettings().getLabelColumn().getValue();
-            if (column.isDefined() && getRowIndex() >= 0) {
-                if (!column.isCategorical()) {
-                    Object value = column.getValue(getRowIndex());
+        if (model.getViewSettings().getLabelModel().getValue() != null) {
+            ColumnInfo column = (ColumnInfo) model.getViewSettings().getLabelModel().getValue();
+            if (column.hasColumn() && getRowIndex() >= 0) {
+                if (column.isNumeric()) {
+                    Object value = column.getValueAt(getRowIndex());
                     if (value != null) {
                         return value.toString();
                     } else {
                         return null;
                     }
                 } else {
-                    Object value = column.getValue(getRowIndex());
+                    Object value = column.getValueAt(getRowIndex());
                     if (value != null) {
                         return value.toString();
                     } else {
@@ -139,16 +139,16 @@ public abstract class TreeElement implements MutableCellData {
         if (model.getColumns() != null && !model.getColumns().isEmpty()) {
             ColumnInfo column = (ColumnInfo) model.getColumns().get(0);
             // An undefined column or negative row index falls back to the name.
-            if (column.isDefined() && getRowIndex() >= 0) {
-                if (!column.isCategorical()) {
-                    Object value = column.getValue(getRowIndex());
+            if (column.hasColumn() && getRowIndex() >= 0) {
+                if (column.isNumeric()) {
+                    Object value = column.getValueAt(getRowIndex());
                     if (value != null) {
                         return value.toString();
                     } else {
                         return null;
                     }
                 } else {
-                    Object value = column.getValue(getRowIndex());
+                    Object value = column.getValueAt(getRowIndex());
                     if (value != null) {
                         return value.toString();
                     } else {
@@ -156,15 +156,15 @@ public abstract class TreeElement implements MutableCellData {
                     }
                 }
             } else {
-                if (getName() != null) {
-                    return getName().toString();
+                if (getKey() != null) {
+                    return getKey().toString();
                 } else {
                     return null;
                 }
             }
         } else {
-            if (getName() != null) {
-                return getName().toString();
+            if (getKey() != null) {
+                return getKey().toString();
             } else {
                 return null;
             }
@@ -193,35 +193,35 @@ public abstract class TreeElement implements MutableCellData {
      * Values
      */
 
-    public Object getValue(int columnIndex) {
+    public Object getValueAt(int columnIndex) {
         // Leaves read straight from the model; only non-leaf values are aggregated and cached.
         if (isLeaf()) {
-            return model.getValue(self(), columnIndex);
+            return model.getValueAt(self(), columnIndex);
         } else if (valueCache == null) {
             valueCache = new HashMap();
             // Recurses once so the first lookup goes through the cached path.
-            return getValue(columnIndex);
+            return getValueAt(columnIndex);
         } else {
             if (valueCache.containsKey(columnIndex)) {
                 return valueCache.get(columnIndex);
             } else {
-                if (Number.class.isAssignableFrom(model.getColumnClass(columnIndex))) {
-                    ColumnSettings columnSetting = model.getAggregation(columnIndex);
+                if (Number.class.isAssignableFrom(model.getColumnType(columnIndex))) {
+                    ColumnSettings columnSetting = model.getColumnSettings(columnIndex);
                     // SUM aggregates the direct children's own values, which are themselves
                     // aggregates, over unfiltered children. A null child value stays 0 in the
                     // array but still takes a slot.
                     if (columnSetting == ColorSetting.SUM) {
                         int n = 0;
                         for (TreeElement child : (Iterable<TreeElement>) getChildren()) {
-                            if (!model.getFiltered().contains(child)) {
+                            if (!model.getSelector().isHighlighted(child)) {
                                 n++;
                             }
                         }
                         double[] values = new double[n];
                         int i = 0;
                         for (TreeElement child : (Iterable<TreeElement>) getChildren()) {
-                            if (!model.getFiltered().contains(child)) {
-                                Number number = (Number) child.getValue(columnIndex);
+                            if (!model.getSelector().isHighlighted(child)) {
+                                Number number = (Number) child.getValueAt(columnIndex);
                                 if (number != null) {
                                     values[i] = number.doubleValue();
                                 }
@@ -236,8 +236,8 @@ public abstract class TreeElement implements MutableCellData {
                         // first pass counts the non-null values to size the array.
                         int n = 0;
                         for (TreeElement child : (Iterable<TreeElement>) model.getDescendants(self())) {
-                            if (model.isLeaf(child) && !model.getFiltered().contains(child)) {
-                                Number number = (Number) model.getValue(child, columnIndex);
+                            if (model.isLeaf(child) && !model.getSelector().isHighlighted(child)) {
+                                Number number = (Number) model.getValueAt(child, columnIndex);
                                 if (number != null) {
                                     n++;
                                 }
@@ -246,8 +246,8 @@ public abstract class TreeElement implements MutableCellData {
                         double[] values = new double[n];
                         int i = 0;
                         for (TreeElement child : (Iterable<TreeElement>) model.getDescendants(self())) {
-                            if (model.isLeaf(child) && !model.getFiltered().contains(child)) {
-                                Number number = (Number) model.getValue(child, columnIndex);
+                            if (model.isLeaf(child) && !model.getSelector().isHighlighted(child)) {
+                                Number number = (Number) model.getValueAt(child, columnIndex);
                                 if (number != null) {
                                     // Keeps the second pass within the size counted by the first.
                                     if (i < values.length) {
@@ -261,13 +261,13 @@ public abstract class TreeElement implements MutableCellData {
                         valueCache.put(columnIndex, result);
                         return result;
                     }
-                } else if (String.class.isAssignableFrom(model.getColumnClass(columnIndex))) {
+                } else if (String.class.isAssignableFrom(model.getColumnType(columnIndex))) {
                     // A string is shared only if every non-null unfiltered child value is equal.
                     // Any disagreement, or no values at all, gives null. The result is not cached.
                     String value = null;
                     for (TreeElement child : (Iterable<TreeElement>) getChildren()) {
-                        if (!model.getFiltered().contains(child)) {
-                            String childValue = (String) child.getValue(columnIndex);
+                        if (!model.getSelector().isHighlighted(child)) {
+                            String childValue = (String) child.getValueAt(columnIndex);
                             if (childValue == null) {
                                 continue;
                             }
@@ -315,8 +315,8 @@ public abstract class TreeElement implements MutableCellData {
         if (task.isCancelled()) {
             return true;
         }
-        PaletteChoice paletteChoice = model.getSettings().getPaletteChoice();
-        for (TreeElement branch : (Iterable<TreeElement>) paletteChoice.getBranches(model, self())) {
+        PaletteChoice paletteChoice = model.getViewSettings().getPaletteSetting();
+        for (TreeElement branch : (Iterable<TreeElement>) paletteChoice.getChildren(model, self())) {
             if (task.isCancelled()) {
                 return true;
             }
@@ -329,7 +329,7 @@ public abstract class TreeElement implements MutableCellData {
                     children[i] = child;
                     i++;
                 }
-                MutableCellData[] bestRepresentation = model.getSettings().getChildSelector().select(children);
+                MutableCellData[] bestRepresentation = model.getViewSettings().getShadowSetting().sort(children);
                 // A branch whose selector returns no children is left without child layout.
                 if (bestRepresentation.length > 0) {
                     Shape vp = branch.getShape();
@@ -357,8 +357,8 @@ public abstract class TreeElement implements MutableCellData {
                         Rectangle2D targetViewport;
                         // Only non-root branches get the margin and viewport adjustment.
                         if (!branch.isRoot()) {
-                            targetViewport = model.getSettings().getMargin().apply(viewport);
-                            targetViewport = model.getSettings().getViewportAdjuster().adjust(model, targetViewport, branch);
+                            targetViewport = model.getViewSettings().getBorderSetting().inset(viewport);
+                            targetViewport = model.getViewSettings().getStyleSetting().adjust(model, targetViewport, branch);
                         } else {
                             targetViewport = viewport;
                         }
@@ -384,26 +384,27 @@ public abstract class TreeElement implements MutableCellData {
             // first.
             clearValueCache();
             double w;
-            if ((Boolean) model.getSettings().getHideFiltered().getValue() && model.getFiltered().contains(self())) {
+            if ((Boolean) model.getViewSettings().getHideFiltered().getValue() && model.getSelector().isHighlighted(self())) {
                 w = 0;
-            } else if ((Boolean) model.getSettings().getHideExcluded().getValue() && model.getExcluded().contains(self())) {
+            } else if ((Boolean) model.getViewSettings().getHideExcluded().getValue() && model.getHighlighter().isHighlighted(self())) {
                 w = 0;
             } else {
-                ColumnInfo mapper = (ColumnInfo) model.getSettings().getSizeColumn().getValue();
+                ColumnInfo mapper = (ColumnInfo) model.getViewSettings().getLayoutModel().getValue();
                 if (isLeaf()) {
                     // A root leaf, or no size column, gives every leaf the same weight of 1.0.
-                    if (mapper.isDefined() && !isRoot()) {
-                        Object value = model.getValue(self(), mapper.getIndex());
+                    if (mapper.hasColumn() && !isRoot()) {
+                        Object value = model.getValueAt(self(), mapper.getColumnIndex());
                         if (value != null) {
-                            Double maxValue = model.getMaximum(mapper);
-                            Double minValue = model.getMinimum(mapper);
+                            Double maxValue = model.getMaxValue(mapper);
+                            Double minValue = model.getMinValue(mapper);
                             if (value instanceof Number) {
                                 Number number = (Number) value;
-                                w = model.getSettings().getSizeScale().scale(number.doubleValue(), maxValue, minValue);
+                                w = model.getViewSettings().getLayoutSetting().transform(number.doubleValue(), minValue, maxValue);
                             } else if (value instanceof Date) {
                                 Date date = (Date) value;
                                 // Dates are scaled by their epoch milliseconds.
-                                w = model.getSettings().getSizeScale().scale(date.getTime(), maxValue, minValue);
+                                w = model.getViewSettings().getLayoutSetting().transform(date.getTime(), minValue, maxValue);
+
                             } else {
                                 // Values that are neither numbers nor dates take no area.
                                 w = 0.0;
@@ -415,8 +416,8 @@ public abstract class TreeElement implements MutableCellData {
                         w = 1.0;
                     }
                 } else {
-                    int surfaceMapperIndex = mapper.getIndex();
-                    ColumnSettings columnSetting = model.getAggregation(surfaceMapperIndex);
+                    int surfaceMapperIndex = mapper.getColumnIndex();
+                    ColumnSettings columnSetting = model.getColumnSettings(surfaceMapperIndex);
                     // Same rule as in layoutChildren: the array is sized by getChildCount.
                     int n = getChildCount();
                     double[] values = new double[n];
@@ -433,7 +434,7 @@ public abstract class TreeElement implements MutableCellData {
                     totalWeight = ColorSetting.SUM.aggregate(values);
                     if (columnSetting == ColorSetting.SUM) {
                         w = totalWeight;
-                    } else if (!mapper.isDefined()) {
+                    } else if (!mapper.hasColumn()) {
                         w = totalWeight;
                     } else {
                         // For other aggregations the leaf descendants' weights are aggregated, not
@@ -441,8 +442,8 @@ public abstract class TreeElement implements MutableCellData {
                         // count.
                         n = 0;
                         for (TreeElement child : (Iterable<TreeElement>) model.getDescendants(self())) {
-                            if (model.isLeaf(child) && !model.getFiltered().contains(child)) {
-                                Number number = (Number) model.getValue(child, surfaceMapperIndex);
+                            if (model.isLeaf(child) && !model.getSelector().isHighlighted(child)) {
+                                Number number = (Number) model.getValueAt(child, surfaceMapperIndex);
                                 if (number != null) {
                                     n++;
                                 }
@@ -451,8 +452,8 @@ public abstract class TreeElement implements MutableCellData {
                         values = new double[n];
                         i = 0;
                         for (TreeElement child : (Iterable<TreeElement>) model.getDescendants(self())) {
-                            if (model.isLeaf(child) && !model.getFiltered().contains(child)) {
-                                Number number = (Number) model.getValue(child, surfaceMapperIndex);
+                            if (model.isLeaf(child) && !model.getSelector().isHighlighted(child)) {
+                                Number number = (Number) model.getValueAt(child, surfaceMapperIndex);
                                 if (number != null) {
                                     if (i < values.length) {
                                         values[i] = child.getWeight();

@@ -1,11 +1,12 @@
 package com.daltevex.treemap.compute;
 
 import com.daltevex.model.FilterModel;
-import com.daltevex.model.SortModel;
-import com.daltevex.model.ImageSource;
-import com.daltevex.selection.Highlighter;
+import com.daltevex.properties.SortModel;
+import com.daltevex.properties.ImageSource;
+import com.daltevex.highlight.Highlighter;
 import com.daltevex.treemap.settings.TreeMapSettings;
-import com.daltevex.treemap.settings.column.ColumnSettings;
+import com.daltevex.treemap.settings.aggregation.ColumnSettings;
+
 
 import java.awt.Color;
 import java.awt.Dimension;

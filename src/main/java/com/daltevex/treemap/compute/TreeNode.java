@@ -7,19 +7,21 @@ public abstract class TreeNode extends TreeElement {
     }
 
     /**
-     * Returns the parent narrowed to a TreeNode.
+     * Returns the parent narrowed to a TreeNode. Not named self(), which TreeElement uses for the
+     * element itself.
      */
-    public TreeNode self() {
+    public TreeNode getParentNode() {
         return (TreeNode) super.getParent();
     }
 
     /**
-     * Delegates to self(), so a parent that is not a TreeNode throws ClassCastException here. A
+     * Delegates to getParentNode(), so a parent that is not a TreeNode throws ClassCastException here. A
      * null parent returns null.
      */
     @Override
     public TreeElement getParent() {
-        return self();
+        return getParentNode();
+
     }
 
 }

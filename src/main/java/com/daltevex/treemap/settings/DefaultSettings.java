@@ -8,22 +8,22 @@ import com.daltevex.range.DefaultRangeValue;
 import com.daltevex.range.RangeValue;
 import com.daltevex.treemap.compute.AbstractTreeMapModel;
 import com.daltevex.treemap.compute.EmptyColumn;
-import com.daltevex.treemap.settings.border.BorderOption;
-import com.daltevex.treemap.settings.border.BorderSetting;
-import com.daltevex.treemap.settings.color.ColorSetting;
-import com.daltevex.treemap.settings.color.ColumnSettings;
+import com.daltevex.treemap.settings.padding.BorderOption;
+import com.daltevex.treemap.settings.padding.BorderSetting;
+import com.daltevex.treemap.settings.aggregation.ColorSetting;
+import com.daltevex.treemap.settings.aggregation.ColumnSettings;
 import com.daltevex.treemap.settings.depth.DepthFilter;
 import com.daltevex.treemap.settings.depth.DepthLimit;
 import com.daltevex.treemap.settings.label.LabelPlacement;
 import com.daltevex.treemap.settings.label.LabelRenderer;
-import com.daltevex.treemap.settings.layout.LayoutOption;
-import com.daltevex.treemap.settings.layout.LayoutSetting;
-import com.daltevex.treemap.settings.scheme.PaletteChoice;
-import com.daltevex.treemap.settings.scheme.PaletteOption;
-import com.daltevex.treemap.settings.shadow.ShadowOption;
-import com.daltevex.treemap.settings.shadow.ShadowSetting;
-import com.daltevex.treemap.settings.zoom.ZoomOption;
-import com.daltevex.treemap.settings.zoom.ZoomSetting;
+import com.daltevex.treemap.settings.transform.LayoutOption;
+import com.daltevex.treemap.settings.transform.LayoutSetting;
+import com.daltevex.treemap.settings.layout.PaletteChoice;
+import com.daltevex.treemap.settings.layout.PaletteOption;
+import com.daltevex.treemap.settings.ordering.ShadowOption;
+import com.daltevex.treemap.settings.ordering.ShadowSetting;
+import com.daltevex.treemap.settings.style.ZoomOption;
+import com.daltevex.treemap.settings.style.ZoomSetting;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -43,6 +43,7 @@ public class DefaultSettings extends AbstractSettings {
     protected final SortModel focusFlag;
     protected final ImageSource strokeModel;
     protected final ImageSource labelModel;
+    protected final ImageSource heightModel;
 
     protected final ImageSource paletteModel;
     protected final ImageSource colorPaletteModel;
@@ -69,10 +70,15 @@ public class DefaultSettings extends AbstractSettings {
 
     private final ImageSource showLabels;
     private final ImageSource showBorders;
+    private final ImageSource hideFiltered;
+    private final ImageSource hideExcluded;
 
     protected final RangeValue widthValue;
 
     protected final ImageSource backgroundColor;
+    protected final ImageSource labelBackground;
+    protected final ImageSource headerForeground;
+    protected final ImageSource headerBackground;
 
     /**
      * Bold at 13 points, taken from the first name in the list that decodes.
@@ -100,14 +106,15 @@ public class DefaultSettings extends AbstractSettings {
         this.focusFlag = new DefaultSortModel();
         this.strokeModel = new DefaultImageSource(new EmptyColumn());
         this.labelModel = new DefaultImageSource(new EmptyColumn());
-        this.paletteModel = new DefaultImageSource(PaletteOption.getInstance().getDefault());
-        this.colorPaletteModel = new DefaultImageSource(ColorSetting.getInstance().getDefault());
-        this.gapModel = new DefaultImageSource(LayoutOption.getInstance().getDefault());
+        this.heightModel = new DefaultImageSource(new EmptyColumn());
+        this.paletteModel = new DefaultImageSource(PaletteOption.getAll().getDefault());
+        this.colorPaletteModel = new DefaultImageSource(ColorSetting.getAll().getDefault());
+        this.gapModel = new DefaultImageSource(LayoutOption.getInstance().getDefaultTransform());
         this.borderModel = new DefaultImageSource(BorderOption.getInstance().getDefault());
         this.shadowModel = new DefaultImageSource(ShadowOption.getInstance().getDefault());
         this.opacityModel = new DefaultImageSource(DepthLimit.getInstance().getUnlimited());
         this.styleModel = new DefaultImageSource(LabelPlacement.getInstance().getDefault());
-        this.zoomModel = new DefaultImageSource(ZoomOption.getInstance().getDefault());
+        this.zoomModel = new DefaultImageSource(ZoomOption.getInstance().getDefaultStyle());
         // Arguments are value, minimum, maximum, so this starts at 0.03 within the range 0 to 0.5.
         this.alphaValue = new DefaultRangeValue(0.03D, 0.0D, 0.5D);
         this.scaleValue = new DefaultRangeValue(0.25D, 0.0D, 2.0D);
@@ -127,8 +134,13 @@ public class DefaultSettings extends AbstractSettings {
         // Labels and borders are both off by default.
         this.showLabels = new DefaultImageSource(Boolean.FALSE);
         this.showBorders = new DefaultImageSource(Boolean.FALSE);
+        this.hideFiltered = new DefaultImageSource(Boolean.FALSE);
+        this.hideExcluded = new DefaultImageSource(Boolean.FALSE);
         this.widthValue = new DefaultRangeValue(0.5D, 0.0D, 5.0D);
         this.backgroundColor = new DefaultImageSource(new Color(96, 96, 96));
+        this.labelBackground = new DefaultImageSource(new Color(255, 255, 255, 160));
+        this.headerForeground = new DefaultImageSource(Color.white);
+        this.headerBackground = new DefaultImageSource(new Color(64, 64, 64));
         this.treeMap = treeMap;
         // The fonts are set before any listener is attached, so these two calls fire no settings
         // event.
@@ -167,7 +179,13 @@ public class DefaultSettings extends AbstractSettings {
         this.getHighlightColor2().addValueListener(new BackgroundChangeListener(this));
         this.getShowBorders().addValueListener(new BorderColorListener(this));
         this.getShowLabels().addValueListener(new TextColorListener(this));
-        this.getBackgroundColor2().addValueListener(new BackgroundColorChangeListener(this));
+        this.getBackgroundColor2().addValueListener(new BackgroundChangeListener(this));
+        this.getHeightModel().addValueListener(new GapChangeListener(this));
+        this.getHideFiltered().addValueListener(new GapChangeListener(this));
+        this.getHideExcluded().addValueListener(new GapChangeListener(this));
+        this.labelBackground.addValueListener(new BackgroundChangeListener(this));
+        this.headerForeground.addValueListener(new BackgroundChangeListener(this));
+        this.headerBackground.addValueListener(new BackgroundChangeListener(this));
         this.getWidthValue2().addRangeValueListener(new ResetOnValueListener(this));
     }
 
@@ -321,6 +339,18 @@ public class DefaultSettings extends AbstractSettings {
 
     public ImageSource getLabelModel() {
         return this.labelModel;
+    }
+
+    public ImageSource getHeightModel() {
+        return this.heightModel;
+    }
+
+    public ImageSource getHideFiltered() {
+        return this.hideFiltered;
+    }
+
+    public ImageSource getHideExcluded() {
+        return this.hideExcluded;
     }
 
     public PaletteChoice getPaletteSetting() {
@@ -483,6 +513,31 @@ public class DefaultSettings extends AbstractSettings {
     public void setBackgroundColor(Color backgroundColor) {
         this.getBackgroundColor2().setValue(backgroundColor);
     }
+
+    public Color getLabelBackground() {
+        return (Color) this.labelBackground.getValue();
+    }
+
+    public void setLabelBackground(Color labelBackground) {
+        this.labelBackground.setValue(labelBackground);
+    }
+
+    public Color getHeaderForeground() {
+        return (Color) this.headerForeground.getValue();
+    }
+
+    public void setHeaderForeground(Color headerForeground) {
+        this.headerForeground.setValue(headerForeground);
+    }
+
+    public Color getHeaderBackground() {
+        return (Color) this.headerBackground.getValue();
+    }
+
+    public void setHeaderBackground(Color headerBackground) {
+        this.headerBackground.setValue(headerBackground);
+    }
+
 
     public double getWidthValue() {
         return this.getWidthValue2().getValue();

@@ -15,6 +15,7 @@ class LayoutRefresher implements Listener {
 
     @Override
     public void onEvent(Event e) {
-        layout.refresh();
+        layout.fireAllChanged();
+
     }
 }

@@ -3,14 +3,14 @@ package com.daltevex.treemap.settings;
 import com.daltevex.properties.ImageSource;
 import com.daltevex.properties.SortModel;
 import com.daltevex.range.RangeValue;
-import com.daltevex.treemap.settings.border.BorderSetting;
-import com.daltevex.treemap.settings.color.ColumnSettings;
+import com.daltevex.treemap.settings.padding.BorderSetting;
+import com.daltevex.treemap.settings.aggregation.ColumnSettings;
 import com.daltevex.treemap.settings.depth.DepthFilter;
 import com.daltevex.treemap.settings.label.LabelRenderer;
-import com.daltevex.treemap.settings.layout.LayoutSetting;
-import com.daltevex.treemap.settings.scheme.PaletteChoice;
-import com.daltevex.treemap.settings.shadow.ShadowSetting;
-import com.daltevex.treemap.settings.zoom.ZoomSetting;
+import com.daltevex.treemap.settings.transform.LayoutSetting;
+import com.daltevex.treemap.settings.layout.PaletteChoice;
+import com.daltevex.treemap.settings.ordering.ShadowSetting;
+import com.daltevex.treemap.settings.style.ZoomSetting;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -31,6 +31,12 @@ public interface TreeMapSettings {
 
     ImageSource getLabelModel();
 
+    ImageSource getHeightModel();
+
+    ImageSource getHideFiltered();
+
+    ImageSource getHideExcluded();
+
     ImageSource getShowBorders();
 
     ImageSource getShowLabels();
@@ -41,6 +47,9 @@ public interface TreeMapSettings {
     RangeValue getAlphaValue();
 
     ImageSource getStyleModel();
+
+    ImageSource getBorderModel();
+
 
     PaletteChoice getPaletteSetting();
 
@@ -118,6 +127,19 @@ public interface TreeMapSettings {
     Color getShadowColor();
 
     void setShadowColor(Color shadowColor);
+
+    Color getLabelBackground();
+
+    void setLabelBackground(Color labelBackground);
+
+    Color getHeaderForeground();
+
+    void setHeaderForeground(Color headerForeground);
+
+    Color getHeaderBackground();
+
+    void setHeaderBackground(Color headerBackground);
+
 
     Color getBackgroundColor();
 

@@ -1,6 +1,6 @@
 package com.daltevex.treemap.swing;
 
-import com.daltevex.model.SortModel;
+import com.daltevex.properties.SortModel;
 
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
@@ -31,9 +31,9 @@ class ArraySelectionListener implements ListDataListener {
     public void contentsChanged(ListDataEvent e) {
         final Object object = owner.getSelectedItem();
         if (object instanceof Object[]) {
-            selectionModel.setSelectedValues((Object[])object);
+            selectionModel.setSelected((Object[])object);
         } else {
-            selectionModel.setSelectedValues(new Object[] {object});
+            selectionModel.setSelected(new Object[] {object});
         }
     }
 

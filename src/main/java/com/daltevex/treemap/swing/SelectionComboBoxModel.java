@@ -1,8 +1,8 @@
 package com.daltevex.treemap.swing;
 
-import com.daltevex.filter.ColumnFilter;
-import com.daltevex.model.ImageSource;
-import com.daltevex.model.SortModel;
+import com.daltevex.filter.Filter;
+import com.daltevex.properties.ImageSource;
+import com.daltevex.properties.SortModel;
 import com.daltevex.treemap.compute.ColumnInfo;
 import com.daltevex.treemap.compute.EmptyColumn;
 import com.daltevex.treemap.compute.TableTreeModel;
@@ -18,28 +18,28 @@ import javax.swing.DefaultComboBoxModel;
  */
 public class SelectionComboBoxModel extends DefaultComboBoxModel {
     private final TableTreeModel table;
-    private final ColumnFilter filter;
+    private final Filter filter;
     private final boolean leadingBlank;
 
-    public SelectionComboBoxModel(TableTreeModel table, SortModel sortModel, boolean leadingBlank, ColumnFilter filter) {
+    public SelectionComboBoxModel(TableTreeModel table, SortModel sortModel, boolean leadingBlank, Filter filter) {
         this(table, leadingBlank, filter);
         sortModel.addListener(new SelectionModelListener(this, sortModel));
         // The selection is applied before the list data listener is added, so this initial value
         // is not pushed back into the sort model.
-        setSelectedItem(sortModel.getSelectedValues().toArray());
+        setSelectedItem(sortModel.getSelected().toArray());
         addListDataListener(new ArraySelectionListener(this, sortModel));
     }
 
-    public SelectionComboBoxModel(TableTreeModel table, ImageSource imageSource, boolean leadingBlank, ColumnFilter filter) {
+    public SelectionComboBoxModel(TableTreeModel table, ImageSource imageSource, boolean leadingBlank, Filter filter) {
         this(table, leadingBlank, filter);
         imageSource.addListener(new TreePathSelectionListener(this));
         // The selection is set before the listener is attached, so the initial value does not echo
         // back into the image source.
-        setSelectedItem(imageSource.getSelectedValue());
+        setSelectedItem(imageSource.getValue());
         addListDataListener(new TreePathListDataListener(this, imageSource));
     }
 
-    private SelectionComboBoxModel(TableTreeModel table, boolean leadingBlank, ColumnFilter filter) {
+    private SelectionComboBoxModel(TableTreeModel table, boolean leadingBlank, Filter filter) {
         this.table = table;
         this.filter = filter;
         this.leadingBlank = leadingBlank;

@@ -1,8 +1,8 @@
 package com.daltevex.treemap.swing;
 
-import com.daltevex.model.SortModel;
-import com.daltevex.model.ValueEvent;
-import com.daltevex.model.ValueListener;
+import com.daltevex.properties.SortModel;
+import com.daltevex.properties.core.ValueEvent;
+import com.daltevex.properties.ValueListener;
 
 /**
  * Copies the sort model's selected values into the combo box as an Object[] whenever they change.
@@ -17,6 +17,6 @@ class SelectionModelListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent event) {
-        owner.setSelectedItem(selectionModel.getSelectedValues().toArray());
+        owner.setSelectedItem(selectionModel.getSelected().toArray());
     }
 }

@@ -1,6 +1,6 @@
 package com.daltevex.treemap.swing;
 
-import com.daltevex.model.ImageSource;
+import com.daltevex.properties.ImageSource;
 
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
@@ -44,7 +44,7 @@ class TreePathListDataListener implements ListDataListener {
         } else {
             firstElement = object;
         }
-        selectionModel.setSelectedValue(firstElement);
+        selectionModel.setValue(firstElement);
     }
 
 }

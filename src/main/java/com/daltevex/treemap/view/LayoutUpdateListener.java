@@ -1,7 +1,7 @@
 package com.daltevex.treemap.view;
 
-import com.daltevex.model.ValueEvent;
-import com.daltevex.model.ValueListener;
+import com.daltevex.properties.core.ValueEvent;
+import com.daltevex.properties.ValueListener;
 
 /**
  * Recomputes the layout when the bounds setting changes.

@@ -1,7 +1,7 @@
 package com.daltevex.treemap.view;
 
-import com.daltevex.model.ValueEvent;
-import com.daltevex.model.ValueListener;
+import com.daltevex.properties.core.ValueEvent;
+import com.daltevex.properties.ValueListener;
 
 /**
  * Coalesces bursts of selection and filter changes into one repaint within 10 ms.

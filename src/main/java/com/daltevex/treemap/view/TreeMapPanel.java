@@ -1,7 +1,7 @@
 package com.daltevex.treemap.view;
 
 import com.daltevex.data.DataListener;
-import com.daltevex.model.ValueListener;
+import com.daltevex.properties.ValueListener;
 import com.daltevex.range.DefaultRange;
 import com.daltevex.range.MutableRange;
 import com.daltevex.range.Range;
@@ -13,6 +13,7 @@ import com.daltevex.scale.ScaleTransforms;
 import com.daltevex.treemap.compute.TreeMapListener;
 import com.daltevex.treemap.compute.TreeMapModel;
 import com.daltevex.treemap.view.layer.Layer;
+import com.daltevex.treemap.view.layer.ModelLayer;
 
 import java.awt.Dimension;
 import java.awt.Point;
@@ -29,7 +30,7 @@ import java.util.Map;
  * Treemap component that maps model coordinates to the screen through linked x and y ranges and
  * scales, caching the screen shapes.
  */
-public class TreeMapPanel extends TreeMapComponent {
+public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
     private TreeMapModel model;
 
     private final MutableRange xRange;
@@ -86,6 +87,7 @@ public class TreeMapPanel extends TreeMapComponent {
         yScale.addListener(new YAxisChangeListener(this));
 
         addComponentListener(new ResizeListener(this));
+        addForegroundLayer(new ModelLayer());
 
         onResize();
     }
@@ -107,7 +109,7 @@ public class TreeMapPanel extends TreeMapComponent {
         if (model == null || model.getSize() == null) {
             bounds = new Rectangle(0, 0, panelSize.width, panelSize.height);
         } else {
-            bounds = model.getViewSettings().getGeometry().computeBounds(this, model.getSize());
+            bounds = model.getViewSettings().getZoomSetting().computeBounds(this, model.getSize());
         }
 
         // Set the limits of both ranges
@@ -132,9 +134,9 @@ public class TreeMapPanel extends TreeMapComponent {
             this.model.getFilterModel().removeListener(repaintListener);
             this.model.getHighlighter().removeListener(dataListener);
             this.model.getSelector().removeListener(dataListener);
-            this.model.getViewSettings().getLayoutProperty().removeListener(layoutListener);
-            this.model.getViewSettings().getViewportProperty().removeListener(viewportListener);
-            this.model.getViewSettings().getBoundsProperty().removeListener(boundsListener);
+            this.model.getViewSettings().getHeightModel().removeListener(layoutListener);
+            this.model.getViewSettings().getStyleModel().removeListener(viewportListener);
+            this.model.getViewSettings().getBorderModel().removeListener(boundsListener);
         }
         this.model = model;
         // A fresh cache is created because shapes from the old model are not valid for the new
@@ -146,9 +148,9 @@ public class TreeMapPanel extends TreeMapComponent {
         model.getFilterModel().addListener(repaintListener);
         model.getHighlighter().addListener(dataListener);
         model.getSelector().addListener(dataListener);
-        model.getViewSettings().getLayoutProperty().addListener(layoutListener);
-        model.getViewSettings().getViewportProperty().addListener(viewportListener);
-        model.getViewSettings().getBoundsProperty().addListener(boundsListener);
+        model.getViewSettings().getHeightModel().addListener(layoutListener);
+        model.getViewSettings().getStyleModel().addListener(viewportListener);
+        model.getViewSettings().getBorderModel().addListener(boundsListener);
         updateLayout();
     }
 
@@ -205,7 +207,7 @@ public class TreeMapPanel extends TreeMapComponent {
     }
 
     public Shape getOutline(Object object) {
-        return model.getViewSettings().getGeometry().computeOutline(this, model, object, getShape(object));
+        return model.getViewSettings().getZoomSetting().getInnerShape(this, model, object, getShape(object));
     }
 
     public MutableRange getXRange() {
@@ -252,7 +254,8 @@ public class TreeMapPanel extends TreeMapComponent {
             Shape shape = getOutline(root);
             if (shape != null && shape.contains(p.getX(), p.getY())) {
                 Object found	= findObjectAt(model, root, p);
-                if (!model.getHighlighter().contains(found)) {
+                if (!model.getHighlighter().isHighlighted(found)) {
+
                     result = found;
                 }
             }

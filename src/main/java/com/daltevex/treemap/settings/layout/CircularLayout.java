@@ -4,6 +4,8 @@ import com.daltevex.treemap.compute.CellData;
 import com.daltevex.treemap.compute.MutableCellData;
 import com.daltevex.treemap.compute.TreeMapModel;
 
+import org.apache.commons.math3.complex.Complex;
+
 import java.awt.Shape;
 import java.awt.geom.AffineTransform;
 import java.awt.geom.Ellipse2D;
@@ -64,7 +66,7 @@ public class CircularLayout implements PaletteChoice {
         // Create the map from the circles
         for (int i = 0; i < children.length; i++) {
             Circle circle = (Circle) circles.get(i);
-            CellData node = children[i];
+            MutableCellData node = children[i];
             Rectangle2D bounds = circle.getBounds();
             node.setShape(new Ellipse2D.Double(bounds.getX(), bounds.getY(), bounds.getWidth(), bounds.getHeight()));
         }
@@ -347,12 +349,12 @@ public class CircularLayout implements PaletteChoice {
         double k2 = 1. / rb;
         double k3 = 1. / rc;
         double k4 = Math.abs(k1 + k2 + k3 - 2. * Math.sqrt(k1 * k2 + k2 * k3 + k3 * k1));
-        ComplexNumber l1 = (new ComplexNumber(k1, 0)).multiply(new ComplexNumber(ca.x, ca.y));
-        ComplexNumber l2 = (new ComplexNumber(k2, 0)).multiply(new ComplexNumber(cb.x, cb.y));
-        ComplexNumber l3 = (new ComplexNumber(k3, 0)).multiply(new ComplexNumber(cc.x, cc.y));
-        ComplexNumber tmp =
+        Complex l1 = (new Complex(k1, 0)).multiply(new Complex(ca.x, ca.y));
+        Complex l2 = (new Complex(k2, 0)).multiply(new Complex(cb.x, cb.y));
+        Complex l3 = (new Complex(k3, 0)).multiply(new Complex(cc.x, cc.y));
+        Complex tmp =
                 (l1.add(l2)).add(l3);
-        ComplexNumber l4 = tmp.subtract(((new ComplexNumber(2, 0)).multiply((l1.multiply(l2)).add(l2.multiply(l3)).add(l3.multiply(l1)).sqrt()))).divide(new ComplexNumber(k4, 0));
+        Complex l4 = tmp.subtract(((new Complex(2, 0)).multiply((l1.multiply(l2)).add(l2.multiply(l3)).add(l3.multiply(l1)).sqrt()))).divide(new Complex(k4, 0));
         // On NaN a zero circle at the origin is returned; enclosingCircle still grows it to cover
         // every circle.
         if (l4.isNaN() || Double.isNaN(1 / k4)) return new Circle();

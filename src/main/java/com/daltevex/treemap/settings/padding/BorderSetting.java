@@ -9,4 +9,9 @@ import java.awt.geom.Rectangle2D;
 public interface BorderSetting {
 
     Rectangle2D inset(Rectangle2D bounds);
+
+    /**
+     * The width of the border left around nested cells, in pixels.
+     */
+    int getWidth();
 }

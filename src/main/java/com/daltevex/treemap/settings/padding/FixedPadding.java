@@ -13,6 +13,10 @@ public class FixedPadding implements BorderSetting {
         return r2d;
     }
 
+    public int getWidth() {
+        return 2;
+    }
+
     public String toString() {
         return "Fixed";
     }

@@ -11,6 +11,10 @@ public class NonePadding implements BorderSetting {
         return r2d;
     }
 
+    public int getWidth() {
+        return 0;
+    }
+
     public String toString() {
         return "None";
     }

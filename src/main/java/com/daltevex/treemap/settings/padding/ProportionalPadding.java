@@ -15,6 +15,10 @@ public class ProportionalPadding implements BorderSetting {
         return r2d;
     }
 
+    public int getWidth() {
+        return 1;
+    }
+
     public String toString() {
         return "Proportional";
     }

@@ -77,7 +77,7 @@ public class PaletteFactory {
         String type = "DIVERGING";
         System.out.print("private static Entry " + p.toString() + " = ");
         System.out.print("new Entry(\"" + p.toString() + "\", Type." + type + ", new int[] {");
-        for (int i = scale.getSize() - 1; i >= 0; --i) {
+        for (int i = scale.getColorCount() - 1; i >= 0; --i) {
             Color color = scale.getColor(i);
             System.out.print(color.getRGB());
             // No separator follows index 0, the last color printed.

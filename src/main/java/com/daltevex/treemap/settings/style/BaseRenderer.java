@@ -7,6 +7,7 @@ import com.daltevex.treemap.swing.LabelFactory;
 import com.daltevex.treemap.view.TreeMapView;
 
 import java.awt.Color;
+import java.awt.Container;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics2D;
@@ -53,7 +54,7 @@ abstract class BaseRenderer implements ZoomSetting {
      * Gets the maximum depth of the treemap based on the current configuration.
      */
     public int getDepth(TreeMapModel model) {
-        ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getSizeSettings().getColumn();
+        ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
         if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
             return 2;
         } else {
@@ -83,13 +84,13 @@ abstract class BaseRenderer implements ZoomSetting {
     }
 
     public Rectangle computeBounds(TreeMapView view, Dimension bounds) {
-        ColumnInfo sizeColumn = (ColumnInfo) view.getModel().getViewSettings().getSizeSettings().getColumn();
+        ColumnInfo sizeColumn = (ColumnInfo) view.getModel().getViewSettings().getHeightModel().getValue();
         if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
             // The factor is negated. A factor of -0.05 on a 400x300 area gives h = (int)(0.05*300)
             // = 15.
-            int h = (int) (-view.getModel().getViewSettings().getFactors().getValue() * Math.min(bounds.width, bounds.height));
+            int h = (int) (-view.getModel().getViewSettings().getAlphaValue().getValue() * Math.min(bounds.width, bounds.height));
 
-            final LabelRenderer labelRenderer = view.getModel().getViewSettings().getLabelRenderer();
+            final LabelRenderer labelRenderer = view.getModel().getViewSettings().getStyleSetting();
             int width = view.getModel().getViewSettings().getBorderSetting().getWidth();
             int bottomInset = h + width * labelRenderer.getBottomInset(view.getModel());
             // Math.min keeps this offset at 0 or below. The returned rectangle keeps its right and
@@ -103,7 +104,7 @@ abstract class BaseRenderer implements ZoomSetting {
 
     public Shape getInnerShape(TreeMapView view, TreeMapModel model, Object node, Shape shape) {
         if (model.isLeaf(node)) {
-            ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getSizeSettings().getColumn();
+            ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
             if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
                 Double maxValue = model.getMaxValue(sizeColumn);
                 Double minValue = model.getMinValue(sizeColumn);
@@ -129,7 +130,7 @@ abstract class BaseRenderer implements ZoomSetting {
                         Rectangle rectangle = (Rectangle) ((Rectangle) shape).clone();
                         // This uses the zoom factor and the model size, not the component bounds
                         // used by computeBounds.
-                        final double height = view.getZoomFactor() * -view.getModel().getViewSettings().getFactors().getValue() * Math.min(model.getSize().getWidth(), model.getSize().getHeight());
+                        final double height = view.getZoomLevel() * -view.getModel().getViewSettings().getAlphaValue().getValue() * Math.min(model.getSize().getWidth(), model.getSize().getHeight());
                         int h = (int)(height * v);
                         rectangle.translate(h, h);
                         return rectangle;
@@ -153,12 +154,12 @@ abstract class BaseRenderer implements ZoomSetting {
             Shape clipBeforeLabel = g2.getClip();
             g2.clip(shape);
 
-            ColumnInfo labelColumn = (ColumnInfo) model.getViewSettings().getLabelSettings().getColumn();
+            ColumnInfo labelColumn = (ColumnInfo) model.getViewSettings().getStrokeModel().getValue();
             if (model.isLeaf(node) && labelColumn.hasColumn() && bounds.width > 1 && bounds.height > 1) {
                 if (BufferedImage.class.isAssignableFrom(labelColumn.getValueType())) {
                     BufferedImage image = (BufferedImage) labelColumn.getValueAt(model.getRowIndex(node));
                     imagePanel.setImage(image);
-                    rendererPane.paintComponent(g2, imagePanel, view, bounds);
+                    rendererPane.paintComponent(g2, imagePanel, (Container) view, bounds);
                 } else if (Icon.class.isAssignableFrom(labelColumn.getValueType())) {
                     Icon icon = (Icon) labelColumn.getValueAt(model.getRowIndex(node));
 
@@ -166,7 +167,7 @@ abstract class BaseRenderer implements ZoomSetting {
                     // Clears text left on the shared label by an earlier text cell.
                     label.setText(null);
 
-                    rendererPane.paintComponent(g2, label, view, bounds);
+                    rendererPane.paintComponent(g2, label, (Container) view, bounds);
                 } else if (bounds.width > 5) {
                     // Text needs a cell wider than 5 and taller than 16.
                     if (bounds.height > 16) {
@@ -193,7 +194,7 @@ abstract class BaseRenderer implements ZoomSetting {
                                 labelFont.getSize2D() * scale);
                         label.setFont(labelFont.deriveFont(scaledFontSize));
 
-                        rendererPane.paintComponent(g2, label, view, bounds);
+                        rendererPane.paintComponent(g2, label, (Container) view, bounds);
                     }
                 }
             }
@@ -210,14 +211,14 @@ abstract class BaseRenderer implements ZoomSetting {
             Shape clipBeforeLabel = g2.getClip();
             g2.clip(shape);
             if (shape instanceof Rectangle2D) {
-                model.getViewSettings().getLabelRenderer().paintLabels(g2, bounds, node, view);
+                model.getViewSettings().getStyleSetting().paintLabels(g2, bounds, node, view);
             } else {
                 // Rectangles get their full bounds. Other shapes get a centred box half the size,
                 // e.g. 100x60 at (0,0) gives 50x30 at (25,15).
                 int w = bounds.width / 2;
                 int h = bounds.height / 2;
                 Rectangle r2 = new Rectangle(bounds.x + w / 2, bounds.y + h / 2, w, h);
-                model.getViewSettings().getLabelRenderer().paintLabels(g2, r2, node, view);
+                model.getViewSettings().getStyleSetting().paintLabels(g2, r2, node, view);
             }
             g2.setClip(clipBeforeLabel);
         }

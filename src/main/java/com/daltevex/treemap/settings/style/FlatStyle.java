@@ -134,8 +134,8 @@ public class FlatStyle extends BaseRenderer {
                         // The previous stroke is restored afterwards so the border width does not
                         // carry into later painting.
                         Stroke old = g.getStroke();
-                        g.setStroke(new BasicStroke((float) treeMapModel.getViewSettings().getLeafBorderWidth()));
-                        g.setPaint(treeMapModel.getViewSettings().getLeafBorderColor());
+                        g.setStroke(new BasicStroke((float) treeMapModel.getViewSettings().getWidthValue()));
+                        g.setPaint(treeMapModel.getViewSettings().getBorderColor());
                         g.draw(shape);
                         g.setStroke(old);
                     }

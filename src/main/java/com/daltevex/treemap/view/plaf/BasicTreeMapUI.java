@@ -1,7 +1,8 @@
 package com.daltevex.treemap.view.plaf;
 
-import com.daltevex.treemap.view.a.c;
-import com.daltevex.treemap.view.q;
+import com.daltevex.treemap.compute.RejectionHandler;
+import com.daltevex.treemap.view.TreeMapPanel;
+import com.daltevex.treemap.view.layer.Layer;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
@@ -33,30 +34,30 @@ public class BasicTreeMapUI extends TreeMapUI {
         this.progressive = false;
         // With zero core threads and an unbounded queue, the pool never runs more than one thread,
         // so queued tasks run one at a time; that thread ends after 60 idle seconds.
-        _executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new a(this));
+        _executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new RejectionHandler(this));
     }
 
     public void paint(Graphics g, JComponent jcomponent) {
-        q latticeChart = (q) jcomponent;
+        TreeMapPanel latticeChart = (TreeMapPanel) jcomponent;
         long time = System.currentTimeMillis();
 
         Graphics2D g2 = (Graphics2D) g;
 
         latticeChart.getSize();
 
-        // progressive is final and set false, so these layers are always painted, before the b_4
-        // layers.
+        // progressive is final and set false, so these layers are always painted, before the
+        // foreground layers.
         if (!progressive) {
-            for (final c layer : latticeChart.a_5()) {
-                layer.a(g2, latticeChart, null);
+            for (final Object layer : latticeChart.getBackgroundLayers()) {
+                ((Layer) layer).paint(g2, latticeChart, null);
             }
         }
 
-        for (final c layer : latticeChart.b_4()) {
-            layer.a(g2, latticeChart, null);
+        for (final Object layer : latticeChart.getForegroundLayers()) {
+            ((Layer) layer).paint(g2, latticeChart, null);
         }
 
-        if (latticeChart.a_6() != null) {
+        if (latticeChart.getSelection() != null) {
             g2.setColor(Color.black);
             // Dash pattern: 10 units drawn, 2 skipped, 2 drawn, 2 skipped, repeating every 16.
             float dash1[] = {10.0f, 2.0f, 2.0f, 2.0f};
@@ -69,11 +70,12 @@ public class BasicTreeMapUI extends TreeMapUI {
             Stroke oldStroke = g2.getStroke();
 
             g2.setStroke(dashed);
-            g2.draw(latticeChart.a_8());
+            g2.draw(latticeChart.getSelectionRect());
             g2.setStroke(oldStroke);
         }
 
-        if (latticeChart.a()) {
+        if (latticeChart.isDebug()) {
+
             g2.setColor(Color.red);
             g2.drawString(
                     (System.currentTimeMillis() - time) + " milliseconds", 5, latticeChart.getSize().height - 5);

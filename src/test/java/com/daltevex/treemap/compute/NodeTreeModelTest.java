@@ -1,0 +1,108 @@
+package com.daltevex.treemap.compute;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Dimension;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import javax.swing.table.DefaultTableModel;
+
+import org.junit.jupiter.api.Test;
+
+class NodeTreeModelTest {
+
+    static DefaultTableModel table() {
+        DefaultTableModel table = new DefaultTableModel(new Object[]{"Name", "Group", "Size", "Value"}, 0) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return column < 2 ? String.class : Double.class;
+            }
+        };
+        table.addRow(new Object[]{"a", "G1", 10.0, 1.0});
+        table.addRow(new Object[]{"b", "G1", 20.0, 2.0});
+        table.addRow(new Object[]{"c", "G1", 30.0, 3.0});
+        table.addRow(new Object[]{"d", "G2", 5.0, 4.0});
+        table.addRow(new Object[]{"e", "G2", 15.0, 5.0});
+        table.addRow(new Object[]{"f", "G2", 20.0, 6.0});
+        return table;
+    }
+
+    /**
+     * Sets the size and waits for the pass that the refresh timer starts in the background.
+     */
+    static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
+        CountDownLatch done = new CountDownLatch(1);
+        List<LayoutEvent> events = new ArrayList<>();
+        model.addListener(event -> {
+            events.add(event);
+            done.countDown();
+        });
+        model.setSize(new Dimension(400, 300));
+        assertTrue(done.await(10, TimeUnit.SECONDS), "no LayoutEvent");
+        return events.get(0);
+    }
+
+    @Test
+    void groupsWeighsAndLaysOutTheRows() throws Exception {
+        NodeTreeModel model = new NodeTreeModel(null, table(), null);
+        LayoutEvent event = layOut(model);
+
+        assertTrue(event.isStructureChanged());
+        TreeNode root = (TreeNode) model.getRoot();
+        List<TreeNode> groups = new ArrayList<>();
+        root.getChildren().forEach(child -> groups.add((TreeNode) child));
+        assertEquals(2, groups.size());
+        assertEquals("G1", groups.get(0).getKey());
+        assertEquals(60.0, groups.get(0).getWeight(), 1e-9);
+        assertEquals(40.0, groups.get(1).getWeight(), 1e-9);
+
+        // Groups share the whole area by weight; inside a group, below its header, the leaves
+        // share the rest by weight.
+        Rectangle2D area = new Rectangle2D.Double(0, 0, 400, 300);
+        for (TreeNode group : groups) {
+            Rectangle2D groupBounds = group.getBounds();
+            assertEquals(400 * 300 * group.getWeight() / 100.0, area(groupBounds), 1e-6);
+            Double areaPerWeight = null;
+            for (Object child : group.getChildren()) {
+                TreeNode leaf = (TreeNode) child;
+                assertTrue(leaf.isLeaf());
+                Rectangle2D bounds = leaf.getBounds();
+                assertTrue(area.contains(bounds) && groupBounds.contains(bounds), bounds.toString());
+                if (areaPerWeight == null) {
+                    areaPerWeight = area(bounds) / leaf.getWeight();
+                }
+                assertEquals(areaPerWeight, area(bounds) / leaf.getWeight(), 1e-6);
+            }
+        }
+    }
+
+    @Test
+    void formatsGroupValuesAndRelaysOnTableChange() throws Exception {
+        DefaultTableModel table = table();
+        NodeTreeModel model = new NodeTreeModel(null, table, null);
+        layOut(model);
+        TreeNode group = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
+        assertEquals("60", model.getFormattedValue(group, model.getColumn(2)));
+
+        CountDownLatch relaid = new CountDownLatch(1);
+        model.addListener(event -> {
+            if (event.isLayoutChanged()) {
+                relaid.countDown();
+            }
+        });
+        table.setValueAt(50.0, 0, 2);
+        assertTrue(relaid.await(10, TimeUnit.SECONDS), "no new layout");
+        assertEquals(100.0, group.getWeight(), 1e-9);
+    }
+
+    static double area(Rectangle2D bounds) {
+
+        return bounds.getWidth() * bounds.getHeight();
+
+    }
+}
