@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -85,17 +86,22 @@ class NodeTreeModelTest {
     void formatsGroupValuesAndRelaysOnTableChange() throws Exception {
         DefaultTableModel table = table();
         NodeTreeModel model = new NodeTreeModel(null, table, null);
+        // Added before the first pass: the model's listener list is not safe to change while a
+        // pass reports.
+        AtomicBoolean edited = new AtomicBoolean();
+        CountDownLatch relaid = new CountDownLatch(1);
+        model.addListener(event -> {
+            if (edited.get() && event.isLayoutChanged()) {
+                relaid.countDown();
+            }
+        });
         layOut(model);
         TreeNode group = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
         assertEquals("60", model.getFormattedValue(group, model.getColumn(2)));
 
-        CountDownLatch relaid = new CountDownLatch(1);
-        model.addListener(event -> {
-            if (event.isLayoutChanged()) {
-                relaid.countDown();
-            }
-        });
+        edited.set(true);
         table.setValueAt(50.0, 0, 2);
+
         assertTrue(relaid.await(10, TimeUnit.SECONDS), "no new layout");
         assertEquals(100.0, group.getWeight(), 1e-9);
     }
