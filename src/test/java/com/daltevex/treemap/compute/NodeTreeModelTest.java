@@ -34,15 +34,19 @@ class NodeTreeModelTest {
     }
 
     /**
-     * Sets the size and waits for the pass that the refresh timer starts in the background.
+     * Sets the size and waits for the first pass, started in the background by the refresh timer,
+     * that lays the root out.
      */
     static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         List<LayoutEvent> events = new ArrayList<>();
         model.addListener(event -> {
-            events.add(event);
-            done.countDown();
+            if (model.getRoot() != null && model.getShape(model.getRoot()) != null && events.isEmpty()) {
+                events.add(event);
+                done.countDown();
+            }
         });
+
         model.setSize(new Dimension(400, 300));
         assertTrue(done.await(10, TimeUnit.SECONDS), "no LayoutEvent");
         return events.get(0);
