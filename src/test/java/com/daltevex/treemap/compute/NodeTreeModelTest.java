@@ -55,10 +55,9 @@ class NodeTreeModelTest {
     @Test
     void groupsWeighsAndLaysOutTheRows() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
-        LayoutEvent event = layOut(model);
-
-        assertTrue(event.isStructureChanged());
-        TreeNode root = (TreeNode) model.getRoot();
+        assertTrue(layOut(model).isLayoutChanged());
+        TreeNode root
+ = (TreeNode) model.getRoot();
         List<TreeNode> groups = new ArrayList<>();
         root.getChildren().forEach(child -> groups.add((TreeNode) child));
         assertEquals(2, groups.size());
