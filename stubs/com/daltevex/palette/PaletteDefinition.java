@@ -22,10 +22,6 @@ public class PaletteDefinition {
         return name;
     }
 
-    public Type getType() {
-        return type;
-    }
-
     public int[] getColors() {
         return colors.clone();
     }
