@@ -14,9 +14,10 @@ class ShadowChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a title font change as the narrowest event, with all three flags false.
+     * Relays a title font change as a style change, with the last two flags set: the header
+     * strip that the labeling keeps out of each group's layout is as high as this font.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireBasicChanged();
+        this.owner.fireStyleChanged();
     }
 }
