@@ -24,7 +24,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
+
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -86,7 +88,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         this.selectionEvents = new DefaultHighlighter();
         this.tableModel = tableModel;
         this.settings = createSettings();
-        listeners = new ArrayList();
+        // Listeners may be added while a pass reports on the worker thread.
+        listeners = new CopyOnWriteArrayList();
         // One-shot 30 ms timer with coalescing, so a burst of invalidations within that window
         // triggers a single runCompute.
         refreshTimer = new Timer(30, new RefreshListener(this));
