@@ -12,10 +12,13 @@ public final class OverlaySupport {
 
     public static void install(final JComponent host, final JComponent overlay) {
         overlay.setBounds(0, 0, host.getWidth(), host.getHeight());
+        // Lays out and shows the overlay at once, on screen or painted off screen.
+        overlay.doLayout();
+        overlay.repaint();
         host.addComponentListener(new ComponentAdapter() {
             public void componentResized(ComponentEvent e) {
                 overlay.setBounds(0, 0, host.getWidth(), host.getHeight());
-                overlay.revalidate();
+                overlay.doLayout();
             }
         });
     }

@@ -49,6 +49,8 @@ public class LicenseOverlayTreeMap extends AbstractTreeMapView {
             final JLabel label = new JLabel(licenseText);
             label.setForeground(Color.lightGray);
             label.setOpaque(false);
+            // Centred in the overlay; a label's default leading alignment pins the text to the left.
+            label.setHorizontalAlignment(JLabel.CENTER);
 
             final JPanel glass = new TranslucentPanel(this);
             glass.setOpaque(false);

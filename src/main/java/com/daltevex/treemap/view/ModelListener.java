@@ -4,7 +4,8 @@ import com.daltevex.treemap.compute.LayoutEvent;
 import com.daltevex.treemap.compute.TreeMapListener;
 
 /**
- * A structure change drops the cached shapes; every change recomputes the layout.
+ * A structure or layout change drops the cached shapes; every change recomputes the layout and
+ * repaints (new colours too).
  */
 class ModelListener implements TreeMapListener {
     final TreeMapPanel view;
@@ -14,10 +15,11 @@ class ModelListener implements TreeMapListener {
     }
 
     public void onChange(LayoutEvent e) {
-        if (e.isStructureChanged()) {
+        if (e.isStructureChanged() || e.isLayoutChanged()) {
             view.clearCache();
         }
         view.updateLayout();
+        view.repaint();
     }
 
 }

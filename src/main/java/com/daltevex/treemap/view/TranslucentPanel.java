@@ -8,8 +8,8 @@ import java.awt.Graphics2D;
 import javax.swing.JPanel;
 
 /**
- * Panel that paints its children with DST_OUT at 0.3 alpha, so the text lightens the content
- * underneath instead of drawing over it.
+ * Panel that paints its children at 0.3 alpha over the content, so the light text lightens the
+ * content underneath instead of hiding it (DST_OUT left no trace on the opaque back buffer).
  */
 class TranslucentPanel extends JPanel {
     final LicenseOverlayTreeMap owner;
@@ -23,7 +23,7 @@ class TranslucentPanel extends JPanel {
         Graphics2D g2 = (Graphics2D) g;
         Composite old = g2.getComposite();
         g2.setComposite(AlphaComposite.getInstance(
-                AlphaComposite.DST_OUT, 0.3f));
+                AlphaComposite.SRC_OVER, 0.3f));
         super.paint(g2);
         // Restores the composite so later painting on the same Graphics is not affected.
         g2.setComposite(old);

@@ -151,6 +151,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
         model.getViewSettings().getHeightModel().addListener(layoutListener);
         model.getViewSettings().getStyleModel().addListener(viewportListener);
         model.getViewSettings().getBorderModel().addListener(boundsListener);
+        onResize();
         updateLayout();
     }
 
