@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
-class NodeTreeModelTest {
+public class NodeTreeModelTest {
 
-    static DefaultTableModel table() {
+    public static DefaultTableModel table() {
         DefaultTableModel table = new DefaultTableModel(new Object[]{"Name", "Group", "Size", "Value"}, 0) {
             @Override
             public Class<?> getColumnClass(int column) {
@@ -35,7 +35,7 @@ class NodeTreeModelTest {
     /**
      * Sets the size and waits for the pass that the refresh timer starts in the background.
      */
-    static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
+    public static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         List<LayoutEvent> events = new ArrayList<>();
         model.addListener(event -> {
