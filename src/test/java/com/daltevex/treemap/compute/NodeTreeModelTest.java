@@ -15,9 +15,9 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
-class NodeTreeModelTest {
+public class NodeTreeModelTest {
 
-    static DefaultTableModel table() {
+    public static DefaultTableModel table() {
         DefaultTableModel table = new DefaultTableModel(new Object[]{"Name", "Group", "Size", "Value"}, 0) {
             @Override
             public Class<?> getColumnClass(int column) {
@@ -37,7 +37,7 @@ class NodeTreeModelTest {
      * Sets the size and waits for the first pass, started in the background by the refresh timer,
      * that lays the root out.
      */
-    static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
+    public static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         List<LayoutEvent> events = new ArrayList<>();
         model.addListener(event -> {
