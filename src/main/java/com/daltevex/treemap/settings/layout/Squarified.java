@@ -62,6 +62,10 @@ public class Squarified  extends AbstractLayout {
             if (i == children.length) {
                 i--;
             }
+            // A row of zero weight has no thickness, so its children get empty rectangles.
+            if (currentWeight == 0) {
+                lastWeight = 0;
+            }
 
             // layout elements
             double x = area.getX();
@@ -70,7 +74,7 @@ public class Squarified  extends AbstractLayout {
                 final MutableCellData mutableCellData = children[j];
                 // Length of the child along the row, which is its area divided by the row
                 // thickness.
-                double childHeight = (mutableCellData.getWeight() * ratioWeightToArea) / lastWeight;
+                double childHeight = lastWeight > 0 ? (mutableCellData.getWeight() * ratioWeightToArea) / lastWeight : 0;
 
                 if (horizontal) {
                     mutableCellData.setShape(new Rectangle2D.Double(x, y, lastWeight, childHeight));

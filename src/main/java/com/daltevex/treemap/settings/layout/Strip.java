@@ -151,7 +151,8 @@ public class Strip extends AbstractLayout {
 		for (int j = 0; j < cnt; j++) {
 			MutableCellData item = items[j + i];
 			double itemArea = item.getWeight();
-			double width = itemArea / height;
+			// A strip of zero weight has no height, so its items get no width either.
+			double width = height > 0 ? itemArea / height : 0;
 			item.setShape(new Rectangle2D.Double(x, 0, width, height));
 			x += width;
 		}

@@ -2,8 +2,8 @@ package com.daltevex.treemap.settings.transform;
 
 public class Exp10 implements LayoutSetting {
     public double transform(double v, double min, double max) {
-        // Computes v to the tenth power, so 2 and -2 both map to 1024.
-        return Math.pow(v, 10);
+        // Computes 10 to the power v: 2 maps to 100 and -2 to 0.01.
+        return Math.pow(10, v);
     }
 
     public String toString() {
