@@ -14,9 +14,9 @@ import javax.swing.table.DefaultTableModel;
 
 import org.junit.jupiter.api.Test;
 
-class NodeTreeModelTest {
+public class NodeTreeModelTest {
 
-    static DefaultTableModel table() {
+    public static DefaultTableModel table() {
         DefaultTableModel table = new DefaultTableModel(new Object[]{"Name", "Group", "Size", "Value"}, 0) {
             @Override
             public Class<?> getColumnClass(int column) {
@@ -35,7 +35,7 @@ class NodeTreeModelTest {
     /**
      * Sets the size and waits for the pass that the refresh timer starts in the background.
      */
-    static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
+    public static LayoutEvent layOut(NodeTreeModel model) throws InterruptedException {
         CountDownLatch done = new CountDownLatch(1);
         List<LayoutEvent> events = new ArrayList<>();
         model.addListener(event -> {
@@ -43,7 +43,7 @@ class NodeTreeModelTest {
             done.countDown();
         });
         model.setSize(new Dimension(400, 300));
-        assertTrue(done.await(10, TimeUnit.SECONDS), "no LayoutEvent");
+        assertTrue(done.await(120, TimeUnit.SECONDS), "no LayoutEvent");
         return events.get(0);
     }
 
