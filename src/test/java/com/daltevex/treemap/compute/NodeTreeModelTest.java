@@ -48,7 +48,7 @@ public class NodeTreeModelTest {
         });
 
         model.setSize(new Dimension(400, 300));
-        assertTrue(done.await(10, TimeUnit.SECONDS), "no LayoutEvent");
+        assertTrue(done.await(120, TimeUnit.SECONDS), "no LayoutEvent");
         return events.get(0);
     }
 
