@@ -56,8 +56,7 @@ public class NodeTreeModelTest {
     void groupsWeighsAndLaysOutTheRows() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
         assertTrue(layOut(model).isLayoutChanged());
-        TreeNode root
- = (TreeNode) model.getRoot();
+        TreeNode root = (TreeNode) model.getRoot();
         List<TreeNode> groups = new ArrayList<>();
         root.getChildren().forEach(child -> groups.add((TreeNode) child));
         assertEquals(2, groups.size());
