@@ -26,7 +26,6 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
-
 import java.util.concurrent.Future;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -546,7 +545,6 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     }
 
     public boolean isVisibleColumn(ColumnInfo column) {
-
         return visibleColumns.contains(column);
     }
 

@@ -427,8 +427,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      {
                         String borderThickness = nTemp.getAttributeValue("borderThickness");
                         if (borderThickness != null) {
-                           getTreeMapSettings().setWidthValue(
-Double.parseDouble(borderThickness));
+                           getTreeMapSettings().setWidthValue(Double.parseDouble(borderThickness));
                         }
                      }
                   }

@@ -17,7 +17,6 @@ public interface CellData {
      */
     int getRowIndex();
 
-
     boolean isLeaf();
 
 

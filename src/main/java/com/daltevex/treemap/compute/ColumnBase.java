@@ -21,7 +21,6 @@ public abstract class ColumnBase implements ColumnInfo {
                 Set values = new HashSet();
                 for (int i = 0; i < getRowCount(); i++) {
                     Object v = getValueAt(i);
-
                     // Null is treated as a value too, so two null rows make the column
                     // non-indexed. The result is computed once and kept.
                     if (values.contains(v)) {

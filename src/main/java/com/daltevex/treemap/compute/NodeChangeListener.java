@@ -27,7 +27,6 @@ class NodeChangeListener implements ImageSourceListener {
                 node = owner.getParent(node);
             } while (node != null);
             owner.rootNodes.setSelected(nodes.toArray());
-
         } else {
             owner.rootNodes.clear();
         }

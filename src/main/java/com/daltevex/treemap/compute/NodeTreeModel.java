@@ -306,7 +306,6 @@ public class NodeTreeModel extends AbstractTreeModel {
 
     @Override
     protected Object computeResult() {
-
         return createRoot();
     }
 }

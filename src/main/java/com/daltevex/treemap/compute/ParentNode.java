@@ -51,7 +51,6 @@ public class ParentNode extends TreeNode {
         children.add(node);
         // Links the child, which takes a depth one below this node's.
         node.setParent(this);
-
         // Keeps the key lookup in step with the list; a duplicate key replaces the earlier map
         // entry, but the list keeps both.
         getChildMap().put(node.getKey(), node);

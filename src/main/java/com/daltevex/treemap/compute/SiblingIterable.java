@@ -17,6 +17,5 @@ class SiblingIterable implements Iterable {
 
     public Iterator iterator() {
         return new NodeFactory(model, node);
-
     }
 }

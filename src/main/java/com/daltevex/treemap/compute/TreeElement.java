@@ -404,7 +404,6 @@ public abstract class TreeElement implements MutableCellData {
                                 Date date = (Date) value;
                                 // Dates are scaled by their epoch milliseconds.
                                 w = model.getViewSettings().getLayoutSetting().transform(date.getTime(), minValue, maxValue);
-
                             } else {
                                 // Values that are neither numbers nor dates take no area.
                                 w = 0.0;

@@ -7,7 +7,6 @@ import com.daltevex.highlight.Highlighter;
 import com.daltevex.treemap.settings.TreeMapSettings;
 import com.daltevex.treemap.settings.aggregation.ColumnSettings;
 
-
 import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Shape;

@@ -21,7 +21,6 @@ public abstract class TreeNode extends TreeElement {
     @Override
     public TreeElement getParent() {
         return getParentNode();
-
     }
 
 }

@@ -538,7 +538,6 @@ public class DefaultSettings extends AbstractSettings {
         this.headerBackground.setValue(headerBackground);
     }
 
-
     public double getWidthValue() {
         return this.getWidthValue2().getValue();
     }

@@ -16,6 +16,5 @@ class LayoutRefresher implements Listener {
     @Override
     public void onEvent(Event e) {
         layout.fireAllChanged();
-
     }
 }

@@ -140,7 +140,6 @@ public interface TreeMapSettings {
 
     void setHeaderBackground(Color headerBackground);
 
-
     Color getBackgroundColor();
 
     /**

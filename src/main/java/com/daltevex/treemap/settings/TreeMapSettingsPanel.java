@@ -41,8 +41,7 @@ public class TreeMapSettingsPanel extends DefaultSettings {
     /**
      * The zoom combo is the only one whose field name, model and option list all match.
      */
-    private final ComboBoxModel zoomCombo = new ValueComboBoxModel(this.getZoomModel(), ZoomOption.getInstance().getStyles()
-);
+    private final ComboBoxModel zoomCombo = new ValueComboBoxModel(this.getZoomModel(), ZoomOption.getInstance().getStyles());
 
     public TreeMapSettingsPanel(AbstractTreeMapModel treeMap) {
         super(treeMap);

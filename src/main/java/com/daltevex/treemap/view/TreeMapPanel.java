@@ -256,7 +256,6 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
             if (shape != null && shape.contains(p.getX(), p.getY())) {
                 Object found	= findObjectAt(model, root, p);
                 if (!model.getHighlighter().isHighlighted(found)) {
-
                     result = found;
                 }
             }

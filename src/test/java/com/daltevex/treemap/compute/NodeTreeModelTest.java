@@ -46,7 +46,6 @@ public class NodeTreeModelTest {
                 done.countDown();
             }
         });
-
         model.setSize(new Dimension(400, 300));
         assertTrue(done.await(120, TimeUnit.SECONDS), "no LayoutEvent");
         return events.get(0);
@@ -103,14 +102,11 @@ public class NodeTreeModelTest {
 
         edited.set(true);
         table.setValueAt(50.0, 0, 2);
-
         assertTrue(relaid.await(10, TimeUnit.SECONDS), "no new layout");
         assertEquals(100.0, group.getWeight(), 1e-9);
     }
 
     static double area(Rectangle2D bounds) {
-
         return bounds.getWidth() * bounds.getHeight();
-
     }
 }

@@ -75,7 +75,6 @@ public class BasicTreeMapUI extends TreeMapUI {
         }
 
         if (latticeChart.isDebug()) {
-
             g2.setColor(Color.red);
             g2.drawString(
                     (System.currentTimeMillis() - time) + " milliseconds", 5, latticeChart.getSize().height - 5);
