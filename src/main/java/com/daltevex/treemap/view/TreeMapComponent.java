@@ -23,11 +23,6 @@ public abstract class TreeMapComponent extends JLayeredPane {
         return debug;
     }
 
-    public void setDebug(boolean debug) {
-        this.debug = debug;
-        repaint();
-    }
-
     /**
      * Shows the given part of the model, animated or at once.
      */
