@@ -106,6 +106,41 @@ public class NodeTreeModelTest {
         assertEquals(100.0, group.getWeight(), 1e-9);
     }
 
+    @Test
+    void groupsByAnArrayColumnElseByASecondStringColumnWithRepeats() throws Exception {
+        // The second String column has no repeated value, so it does not group; the array column
+        // does, one level per element.
+        DefaultTableModel table = new DefaultTableModel(new Object[]{"Name", "Code", "Path", "Size"}, 0) {
+            final Class<?>[] types = {String.class, String.class, String[].class, Double.class};
+
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return types[column];
+            }
+        };
+        table.addRow(new Object[]{"a", "c1", new String[]{"X", "P"}, 1.0});
+        table.addRow(new Object[]{"b", "c2", new String[]{"X", "Q"}, 2.0});
+        table.addRow(new Object[]{"c", "c3", new String[]{"Y", "P"}, 3.0});
+        NodeTreeModel model = new NodeTreeModel(null, table, null);
+        layOut(model);
+        TreeNode x = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
+        assertEquals("X", x.getKey());
+        assertEquals(2, x.getChildCount());
+        assertEquals(3.0, x.getWeight(), 1e-9);
+
+        DefaultTableModel codes = new DefaultTableModel(new Object[][]{{"a", "c1"}, {"b", "c2"}}, new Object[]{"Name", "Code"}) {
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return String.class;
+            }
+        };
+        NodeTreeModel ungrouped = new NodeTreeModel(null, codes, null);
+        layOut(ungrouped);
+        for (Object child : ungrouped.getChildren(ungrouped.getRoot())) {
+            assertTrue(ungrouped.isLeaf(child));
+        }
+    }
+
     static double area(Rectangle2D bounds) {
         return bounds.getWidth() * bounds.getHeight();
     }
