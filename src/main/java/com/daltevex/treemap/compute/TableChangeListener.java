@@ -4,7 +4,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 /**
- * Any table change schedules a relayout only, not a structure rebuild.
+ * Any table change schedules a structure rebuild, which lays out and colours the new tree.
  */
 class TableChangeListener implements TableModelListener {
 
@@ -15,7 +15,7 @@ class TableChangeListener implements TableModelListener {
     }
 
     public void tableChanged(TableModelEvent event) {
-        owner.invalidateLayout();
+        owner.invalidateStructure();
     }
 
 }

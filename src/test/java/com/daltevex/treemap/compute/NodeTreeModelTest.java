@@ -8,8 +8,8 @@ import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Semaphore;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -84,26 +84,40 @@ public class NodeTreeModelTest {
     }
 
     @Test
-    void formatsGroupValuesAndRelaysOnTableChange() throws Exception {
+    void formatsGroupValuesAndRebuildsOnTableChange() throws Exception {
         DefaultTableModel table = table();
         NodeTreeModel model = new NodeTreeModel(null, table, null);
-        // Added before the first pass: the model's listener list is not safe to change while a
-        // pass reports.
-        AtomicBoolean edited = new AtomicBoolean();
-        CountDownLatch relaid = new CountDownLatch(1);
-        model.addListener(event -> {
-            if (edited.get() && event.isLayoutChanged()) {
-                relaid.countDown();
-            }
-        });
         layOut(model);
         TreeNode group = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
         assertEquals("60", model.getFormattedValue(group, model.getColumn(2)));
 
-        edited.set(true);
-        table.setValueAt(50.0, 0, 2);
-        assertTrue(relaid.await(10, TimeUnit.SECONDS), "no new layout");
-        assertEquals(100.0, group.getWeight(), 1e-9);
+        Semaphore passes = new Semaphore(0);
+        model.addListener(event -> {
+            if (event.isStructureChanged() && event.isLayoutChanged()) {
+                passes.release();
+            }
+        });
+        // Each change rebuilds the tree: a value, rows removed and added, a row moved to another group.
+        List<Runnable> edits = List.of(() -> table.setValueAt(50.0, 0, 2), () -> table.removeRow(5),
+                () -> table.removeRow(4), () -> table.addRow(new Object[]{"g", "G3", 7.0, 7.0}),
+                () -> table.setValueAt("G2", 1, 1));
+        for (Runnable edit : edits) {
+            edit.run();
+            assertTrue(passes.tryAcquire(10, TimeUnit.SECONDS), "no new layout");
+        }
+        group = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
+        assertEquals(80.0, group.getWeight(), 1e-9);
+        List<String> leaves = new ArrayList<>();
+        for (Object child : model.getChildren(model.getRoot())) {
+            TreeNode parent = (TreeNode) child;
+            for (Object grandChild : parent.getChildren()) {
+                int row = ((LeafNode) grandChild).getRowIndex();
+                assertEquals(table.getValueAt(row, 1), parent.getKey());
+                leaves.add((String) table.getValueAt(row, 0));
+            }
+        }
+        leaves.sort(null);
+        assertEquals(List.of("a", "b", "c", "d", "g"), leaves);
     }
 
     @Test
