@@ -2,11 +2,9 @@
 // service: it refuses every key, so no licence it makes is ever valid.
 package com.daltevex.license;
 
-public class License {
-    private final String key;
+public final class License {
 
     public License(String key) {
-        this.key = key;
     }
 
     public LicenseStatus getStatus() {

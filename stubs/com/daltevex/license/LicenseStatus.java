@@ -3,6 +3,5 @@ package com.daltevex.license;
 
 public enum LicenseStatus {
     VALID,
-    INVALID,
-    EXPIRED
+    INVALID
 }
