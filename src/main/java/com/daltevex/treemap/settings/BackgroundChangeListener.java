@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the highlight colour, whatever its class name says.
+ * Bound to the highlight, background, label background and header colours, whatever its class name says.
  */
 class BackgroundChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class BackgroundChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a highlight colour change as the narrowest event, with all three flags false.
+     * Relays a colour change as the narrowest event, with all three flags false.
      */
     public void valueChanged(ValueEvent e) {
         this.owner.fireBasicChanged();

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 
 /**
  * Panel that paints its children at 0.3 alpha over the content, so the light text lightens the
- * content underneath instead of hiding it (DST_OUT left no trace on the opaque back buffer).
+ * content underneath instead of hiding it.
  */
 class TranslucentPanel extends JPanel {
     final LicenseOverlayTreeMap owner;

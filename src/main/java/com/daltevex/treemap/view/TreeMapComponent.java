@@ -11,7 +11,7 @@ import javax.swing.JLayeredPane;
  */
 public abstract class TreeMapComponent extends JLayeredPane {
     /**
-     * When set, the UI writes how long each paint took.
+     * Whether the UI writes how long each paint took; off, as nothing sets it.
      */
     private boolean debug;
 

@@ -1,17 +1,15 @@
 package com.daltevex.treemap.compute;
 
+import static com.daltevex.treemap.compute.ConfigurationTest.after;
+import static com.daltevex.treemap.compute.ConfigurationTest.listen;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
-import java.io.StringReader;
 import java.util.Date;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.TimeUnit;
 
 import javax.swing.table.DefaultTableModel;
 
@@ -20,8 +18,6 @@ import org.junit.jupiter.api.Test;
 import com.daltevex.color.ColorScale;
 import com.daltevex.treemap.settings.palette.PaletteFactory;
 import com.daltevex.treemap.settings.palette.PaletteSettings;
-
-import nu.xom.Builder;
 
 class ColoringTest {
 
@@ -54,7 +50,7 @@ class ColoringTest {
         table.addRow(new Object[]{"c", "G2", 30.0, new Date(5000), "x", Color.GREEN});
         table.addRow(new Object[]{"d", "G2", 40.0, new Date(2000), "z", Color.ORANGE});
         NodeTreeModel model = new NodeTreeModel(null, table, null);
-        BlockingQueue<LayoutEvent> events = events(model);
+        BlockingQueue<LayoutEvent> events = listen(model);
         NodeTreeModelTest.layOut(model);
 
         // A Color column is the default colour column and gives its own colours.
@@ -62,7 +58,7 @@ class ColoringTest {
         assertEquals(Color.ORANGE, color(model, 3));
 
         // Dates lie on the scale by their time: earliest, latest and halfway.
-        change(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(3)));
+        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(3)));
         ColorScale scale = scale(model);
         int last = scale.getColorCount() - 1;
         assertEquals(scale.getColor(0), color(model, 1));
@@ -70,35 +66,27 @@ class ColoringTest {
         assertEquals(scale.getColor(last / 2), color(model, 0));
 
         // Text gets the categorical colours in first-seen order; a repeated key its first colour.
-        change(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(4)));
+        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(4)));
         assertEquals(Color.YELLOW, color(model, 0));
         assertEquals(Color.ORANGE, color(model, 1));
         assertEquals(Color.YELLOW, color(model, 2));
         assertEquals(Color.RED, color(model, 3));
 
         // Without a colour column every leaf gets the background colour.
-        change(events, () -> model.getTreeMapSettings().getFillModel().setValue(new EmptyColumn()));
+        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(new EmptyColumn()));
         for (int row = 0; row < 4; row++) {
             assertEquals(new ColorPalette().getBackground(), color(model, row));
         }
     }
 
     @Test
-    void configurationNarrowsTheRangeAndARangeChangeRecoloursWithoutRelayout() throws Exception {
-        nu.xom.Element configuration = new Builder().build(new StringReader(
-                "<TreeMap><Variables><Variable index='3' colorMin='2' colorMax='5'/></Variables></TreeMap>"))
-                .getRootElement();
-        NodeTreeModel model = new NodeTreeModel(null, NodeTreeModelTest.table(), configuration);
-        BlockingQueue<LayoutEvent> events = events(model);
+    void aRangeOfZeroSpanRecoloursLightGrayWithoutRelayout() throws Exception {
+        NodeTreeModel model = new NodeTreeModel(null, NodeTreeModelTest.table(), null);
+        BlockingQueue<LayoutEvent> events = listen(model);
         NodeTreeModelTest.layOut(model);
 
-        ColorScale scale = scale(model);
-        assertEquals(2.0, model.getSelectedRange().getMin(), 1e-9);
-        assertEquals(scale.getColor(0), color(model, 1));
-        assertEquals(scale.getColor(scale.getColorCount() - 1), color(model, 4));
-
         // A range of zero span leaves no scale to map onto: light gray, and no new layout.
-        LayoutEvent event = change(events, () -> model.getSelectedRange().setRange(4, 0));
+        LayoutEvent event = after(events, () -> model.getSelectedRange().setRange(4, 0));
         assertFalse(event.isLayoutChanged());
         assertTrue(event.isColorChanged());
         for (int row = 0; row < 6; row++) {
@@ -109,13 +97,13 @@ class ColoringTest {
     @Test
     void highlighterAndSelectorOverrideTheScale() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, NodeTreeModelTest.table(), null);
-        BlockingQueue<LayoutEvent> events = events(model);
+        BlockingQueue<LayoutEvent> events = listen(model);
         NodeTreeModelTest.layOut(model);
         ColorScale scale = scale(model);
         ColorPalette palette = new ColorPalette();
         Color unmarked = color(model, 1);
 
-        change(events, () -> {
+        after(events, () -> {
             model.getSelector().setSelected(leaf(model, 0), true, this);
             model.getHighlighter().setSelected(leaf(model, 5), true, this);
         });
@@ -124,7 +112,7 @@ class ColoringTest {
         assertEquals(unmarked, color(model, 1));
 
         // With labels shown the selection keeps its scale colour; the highlight still wins.
-        change(events, () -> model.getTreeMapSettings().getShowLabels().setValue(Boolean.TRUE));
+        after(events, () -> model.getTreeMapSettings().getShowLabels().setValue(Boolean.TRUE));
         assertEquals(scale.getColor(0), color(model, 0));
         assertEquals(palette.getHighlight(), color(model, 5));
     }
@@ -144,26 +132,5 @@ class ColoringTest {
 
     private static Color color(NodeTreeModel model, int row) {
         return leaf(model, row).getColor();
-    }
-
-    /**
-     * Collects the model's layout events; added before the first pass, as listeners may not be
-     * added while a pass tells them.
-     */
-    private static BlockingQueue<LayoutEvent> events(NodeTreeModel model) {
-        BlockingQueue<LayoutEvent> events = new LinkedBlockingQueue<>();
-        model.addListener(events::add);
-        return events;
-    }
-
-    /**
-     * Runs the change and waits for the pass it starts.
-     */
-    private static LayoutEvent change(BlockingQueue<LayoutEvent> events, Runnable change) throws InterruptedException {
-        events.clear();
-        change.run();
-        LayoutEvent event = events.poll(10, TimeUnit.SECONDS);
-        assertNotNull(event, "no LayoutEvent");
-        return event;
     }
 }

@@ -43,8 +43,7 @@ class ConfigurationTest {
     }
 
     /**
-     * Collects the model's events; added before the first pass, as the model's listener list may
-     * not change while a pass reports.
+     * Collects the model's events.
      */
     static BlockingQueue<LayoutEvent> listen(NodeTreeModel model) {
         BlockingQueue<LayoutEvent> events = new LinkedBlockingQueue<>();

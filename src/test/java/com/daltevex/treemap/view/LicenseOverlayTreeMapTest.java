@@ -24,15 +24,16 @@ class LicenseOverlayTreeMapTest {
     void coversTheViewWithTheNoticeAndKeepsItSized() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, NodeTreeModelTest.table(), null);
         LicenseOverlayTreeMap view = TreeMapPaintingTest.show(model);
-        BufferedImage before = TreeMapPaintingTest.paint(view);
 
-        view.setLicense(null);
         Component[] notices = view.getComponentsInLayer(JLayeredPane.POPUP_LAYER);
         assertEquals(1, notices.length);
         assertEquals(new Rectangle(0, 0, 400, 300), notices[0].getBounds());
         assertTrue(text(notices[0]).contains("Unregistered"));
         // The notice shows: the view lightens where its letters lie.
         BufferedImage after = TreeMapPaintingTest.paint(view);
+        notices[0].setVisible(false);
+        BufferedImage before = TreeMapPaintingTest.paint(view);
+        notices[0].setVisible(true);
         int lighter = 0;
         for (int y = 0; y < 300; y++) {
             for (int x = 0; x < 400; x++) {
@@ -45,10 +46,11 @@ class LicenseOverlayTreeMapTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(new Rectangle(0, 0, 600, 450), notices[0].getBounds());
 
-        // A licence that is not valid shows its status.
+        // A licence that is not valid shows its status, laid out at once though set late.
         view.setLicense(new License("any key"));
         notices = view.getComponentsInLayer(JLayeredPane.POPUP_LAYER);
         assertEquals(2, notices.length);
+        assertEquals(new Rectangle(0, 0, 600, 450), notices[0].getBounds());
         assertTrue(text(notices[0]).contains("INVALID") || text(notices[1]).contains("INVALID"));
     }
 

@@ -22,11 +22,12 @@ import org.junit.jupiter.api.Test;
 class TreeMapPaintingTest {
 
     /**
-     * Shows the model in a 400 x 300 view, which passes its size to the model, and waits for the
-     * layout.
+     * Shows the model in a 400 x 300 view under the "Unregistered version" notice, as the example
+     * does; the view passes its size to the model. Waits for the layout.
      */
     static LicenseOverlayTreeMap show(NodeTreeModel model) throws InterruptedException {
         LicenseOverlayTreeMap view = new LicenseOverlayTreeMap();
+        view.setLicense(null);
         view.setSize(400, 300);
         view.setModel((TableTreeModel) model);
         NodeTreeModelTest.layOut(model);
@@ -109,9 +110,20 @@ class TreeMapPaintingTest {
         assertEquals(400, view.getXRange().getMaximum(), 1e-9);
     }
 
+    /** Where the notice's light gray letters lie, they cover the colour at up to 0.3 alpha. */
     static void assertNear(Color expected, Color actual, String message) {
-        int distance = Math.abs(expected.getRed() - actual.getRed()) + Math.abs(expected.getGreen() - actual.getGreen())
-                + Math.abs(expected.getBlue() - actual.getBlue());
+        int distance = Integer.MAX_VALUE;
+        for (int percent = 0; percent <= 30; percent++) {
+            Color covered = blend(expected, Color.lightGray, percent / 100.0);
+            distance = Math.min(distance, Math.abs(covered.getRed() - actual.getRed())
+                    + Math.abs(covered.getGreen() - actual.getGreen()) + Math.abs(covered.getBlue() - actual.getBlue()));
+        }
         assertTrue(distance <= 12, message + ": expected " + expected + " but was " + actual);
+    }
+
+    private static Color blend(Color under, Color over, double alpha) {
+        return new Color((int) Math.round(under.getRed() * (1 - alpha) + over.getRed() * alpha),
+                (int) Math.round(under.getGreen() * (1 - alpha) + over.getGreen() * alpha),
+                (int) Math.round(under.getBlue() * (1 - alpha) + over.getBlue() * alpha));
     }
 }

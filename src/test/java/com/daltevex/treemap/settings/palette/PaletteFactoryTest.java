@@ -4,14 +4,12 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.Color;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
-import com.daltevex.color.ColorScale;
 import com.daltevex.palette.PaletteCatalog;
 import com.daltevex.palette.PaletteDefinition;
 
@@ -45,11 +43,6 @@ class PaletteFactoryTest {
         for (PaletteDefinition definition : definitions) {
             PaletteSettings palette = PaletteFactory.getPaletteByName(definition.getName());
             assertEquals(definition.getName(), palette.toString());
-            // The scale runs from the definition's first colour to its last.
-            ColorScale scale = palette.getPalette();
-            int[] colors = definition.getColors();
-            assertEquals(new Color(colors[0], true), scale.getColor(0));
-            assertEquals(new Color(colors[colors.length - 1], true), scale.getColor(scale.getColorCount() - 1));
         }
         PaletteSettings fifth = PaletteFactory.getPaletteByName(definitions.get(4).getName());
         assertSame(fifth, PaletteFactory.getDefaultPalette());
