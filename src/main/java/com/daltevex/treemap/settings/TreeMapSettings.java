@@ -50,7 +50,6 @@ public interface TreeMapSettings {
 
     ImageSource getBorderModel();
 
-
     PaletteChoice getPaletteSetting();
 
     void setPaletteSetting(PaletteChoice paletteSetting);
