@@ -13,11 +13,11 @@ import com.daltevex.treemap.settings.aggregation.ColumnSettings;
 
 import java.awt.Color;
 import java.awt.Dimension;
+import java.lang.reflect.Array;
 import java.text.DecimalFormat;
 import java.text.Format;
 import java.text.NumberFormat;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -616,8 +616,9 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
                     final int columnIndex = ((ColumnInfo) column).getColumnIndex();
                     final Object value = tableModel.getValueAt(i, columnIndex);
                     if (value != null && value.getClass().isArray()) {
-                        Object[] arrayValue = (Object[]) value;
-                        values.addAll(Arrays.asList(arrayValue));
+                        for (int k = 0; k < Array.getLength(value); k++) {
+                            values.add(Array.get(value, k));
+                        }
                     } else {
                         values.add(value);
                     }

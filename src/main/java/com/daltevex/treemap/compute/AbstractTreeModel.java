@@ -134,7 +134,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
          maxValue = -minValue;
       }
 
-      Range range = new DefaultRange(maxValue, minValue - maxValue, -Double.MAX_VALUE, Double.MAX_VALUE);
+      Range range = new DefaultRange(minValue, maxValue - minValue, -Double.MAX_VALUE, Double.MAX_VALUE);
       entryCache.put(entry, range);
 
       return range;

@@ -10,9 +10,9 @@ public class ComputeTask implements Callable {
 
     final AbstractTreeMapModel owner;
     /**
-     * Not volatile; it is written by the requesting thread and read by the worker thread.
+     * Volatile, as it is written by the requesting thread and read by the worker thread.
      */
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     public ComputeTask(AbstractTreeMapModel _owner) {
         owner = _owner;

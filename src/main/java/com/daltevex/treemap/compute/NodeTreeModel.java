@@ -134,7 +134,7 @@ public class NodeTreeModel extends AbstractTreeModel {
                         Object value = colorColumn.getValueAt(node.getRowIndex());
                         // A column that already holds Color values is used as is; a null value
                         // keeps the background.
-                        if (Color.class.isAssignableFrom(colorColumn.getValueType())) {
+                        if (value != null && Color.class.isAssignableFrom(colorColumn.getValueType())) {
                             node.setColor((Color) value);
                         } else {
                             if (value != null) {

@@ -73,12 +73,9 @@ public class ParentNode extends TreeNode {
         return map;
     }
 
-    /**
-     * Throws NullPointerException if no child was ever added.
-     */
     Map buildChildMap() {
         Map map = new HashMap();
-        for (TreeNode node : (List<TreeNode>) children) {
+        for (TreeNode node : (Iterable<TreeNode>) getChildren()) {
             map.put(node.getKey(), node);
         }
         return map;
@@ -87,7 +84,6 @@ public class ParentNode extends TreeNode {
 
     @Override
     public TreeNode getChild(Object key) {
-        // Looking up on a childless node throws NullPointerException through buildChildMap.
         return (TreeNode) getChildMap().get(key);
     }
 

@@ -47,9 +47,7 @@ public class TableColumnView extends ColumnBase {
 
     public boolean isDate() {
         if (getValueType() != null) {
-            // Primitive double also counts as a date here, so such columns report both numeric and
-            // date.
-            return double.class == getValueType() || Date.class.isAssignableFrom(getValueType());
+            return Date.class.isAssignableFrom(getValueType());
         } else {
             return false;
         }

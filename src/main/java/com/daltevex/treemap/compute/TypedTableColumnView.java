@@ -9,7 +9,7 @@ import javax.swing.table.TableModel;
 import com.daltevex.data.type.image.ImageValue;
 
 /**
- * Like TableColumnView, but adds ImageValue as an image type and does not treat double as a date.
+ * Like TableColumnView, but adds ImageValue as an image type.
  */
 public class TypedTableColumnView extends ColumnBase {
     private final TableModel model;

@@ -32,6 +32,9 @@ class ColoringTest {
         assertEquals(scale.getColor(0), color(model, 0));
         assertEquals(scale.getColor(scale.getColorCount() - 1), color(model, 5));
         assertNotEquals(color(model, 0), color(model, 5));
+        // The colour range starts at the minimum and extends up to the maximum.
+        assertEquals(1, model.getSelectedRange().getStart(), 1e-9);
+        assertEquals(5, model.getSelectedRange().getExtent(), 1e-9);
     }
 
     @Test

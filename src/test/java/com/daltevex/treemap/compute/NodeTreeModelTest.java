@@ -1,6 +1,8 @@
 package com.daltevex.treemap.compute;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Dimension;
@@ -141,6 +143,28 @@ public class NodeTreeModelTest {
         assertEquals("X", x.getKey());
         assertEquals(2, x.getChildCount());
         assertEquals(3.0, x.getWeight(), 1e-9);
+        // A group that has no child yet finds none under any key.
+        assertNull(new ParentNode("Z", model).getChild("P"));
+
+        // An array of primitives groups the same way, and a primitive double column is a number,
+        // not a date.
+        DefaultTableModel primitives = new DefaultTableModel(new Object[]{"Name", "Path", "Size"}, 0) {
+            final Class<?>[] types = {String.class, int[].class, double.class};
+
+            @Override
+            public Class<?> getColumnClass(int column) {
+                return types[column];
+            }
+        };
+        primitives.addRow(new Object[]{"a", new int[]{1, 2}, 1.0});
+        primitives.addRow(new Object[]{"b", new int[]{1, 3}, 2.0});
+        NodeTreeModel grouped = new NodeTreeModel(null, primitives, null);
+        layOut(grouped);
+        TreeNode one = (TreeNode) grouped.getChildren(grouped.getRoot()).iterator().next();
+        assertEquals(1, one.getKey());
+        assertEquals(2, one.getChildCount());
+        assertTrue(new TableColumnView(primitives, 2).isNumeric());
+        assertFalse(new TableColumnView(primitives, 2).isDate());
 
         DefaultTableModel codes = new DefaultTableModel(new Object[][]{{"a", "c1"}, {"b", "c2"}}, new Object[]{"Name", "Code"}) {
             @Override
