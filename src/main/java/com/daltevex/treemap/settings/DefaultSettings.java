@@ -81,10 +81,10 @@ public class DefaultSettings extends AbstractSettings {
     protected final ImageSource headerBackground;
 
     /**
-     * Bold at 13 points, taken from the first name in the list that decodes.
+     * Bold at 13 points, taken from the first name in the list that is installed.
      */
     public static Font boldFont() {
-        // A new JLabel supplies the look and feel's default font, used only if no name decodes.
+        // A new JLabel supplies the look and feel's default font, used if no name is installed.
         // Creating it touches Swing, so this belongs on the event thread.
         return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", 1, 13.0F, (new JLabel()).getFont());
     }
@@ -546,22 +546,23 @@ public class DefaultSettings extends AbstractSettings {
         this.getWidthValue2().setValue(widthValue);
     }
 
-    // Uses the first entry of the comma-separated font list that decodes, else the fallback font.
+    // Uses the first entry of the comma-separated font list that is installed, else the fallback
+    // font.
     private static Font deriveFontFromList(String fontList, int style, float size, Font defaultFont) {
         StringTokenizer tokenizer = new StringTokenizer(fontList, ",");
 
         while (tokenizer.hasMoreElements()) {
-            String testCase = tokenizer.nextToken();
-            // The token keeps any space after a comma, so the name passed here may start with a
-            // space.
+            // The space after a comma is dropped, so the name is the font's own.
+            String testCase = tokenizer.nextToken().trim();
+            // Font.decode gives a stand-in font for a name that is not installed, so only a font of
+            // the named family counts.
             Font font = Font.decode(testCase);
-            if (font != null) {
+            if (font != null && font.getFamily().equalsIgnoreCase(testCase)) {
                 return font.deriveFont(style, size);
             }
         }
 
-        // Only reached when no name decodes. Font.decode normally returns a font even for unknown
-        // names, so the first name nearly always wins.
+        // Only reached when none of the named fonts is installed.
         return defaultFont.deriveFont(style, size);
     }
 }

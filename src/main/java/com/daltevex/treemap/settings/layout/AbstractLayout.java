@@ -11,11 +11,11 @@ import java.awt.geom.Rectangle2D;
 public abstract class AbstractLayout implements PaletteChoice {
 
     /**
-     * Children come from model.getAncestors, and arrangeChildren does nothing unless overridden.
+     * Children come from model.getDescendants, and arrangeChildren does nothing unless overridden.
      */
     @Override
     public Iterable getChildren(TreeMapModel model, Object parent) {
-        return model.getAncestors(parent);
+        return model.getDescendants(parent);
     }
 
     @Override

@@ -77,7 +77,7 @@ public class CircularLayout implements PaletteChoice {
     @Override
     public void arrangeChildren(final Rectangle2D bounds, final TreeMapModel model, final Object node) {
         // Shift each circle from coordinates relative to its parent's center to absolute coordinates
-        Iterable<?> children = model.getAncestors(node);
+        Iterable<?> children = model.getDescendants(node);
         // A child's shift adds its parent's current center, so a parent must already be in
         // absolute coordinates when its children are visited.
         for (Object aChildren : children) {
@@ -103,7 +103,7 @@ public class CircularLayout implements PaletteChoice {
         double scaleY = w / nodeBounds.getHeight();
 
         // Apply the scale and translation transform to the circle's shape.
-        for (Object aChildren : model.getAncestors(node)) {
+        for (Object aChildren : model.getDescendants(node)) {
             // Moves the node's scaled bounding box corner to (0,0).
             final double translateX = -nodeBounds.getMinX() * scaleX;
             final double translateY = -nodeBounds.getMinY() * scaleY;

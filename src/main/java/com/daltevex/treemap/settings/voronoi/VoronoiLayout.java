@@ -7,6 +7,7 @@ import java.awt.Polygon;
 import java.awt.Rectangle;
 import java.awt.Shape;
 import java.awt.geom.Ellipse2D;
+import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -51,6 +52,9 @@ public class VoronoiLayout extends AbstractLayout {
             }
         }
 
+        if (count == 0) {
+            return;
+        }
         if (count < items.length) {
             VoronoiSite[] newRegions = new VoronoiSite[count];
             System.arraycopy(regions, 0, newRegions, 0, count);
@@ -70,15 +74,15 @@ public class VoronoiLayout extends AbstractLayout {
             firstCall = false;
         }
 
-        double maxError = 0.0;
+        this.maxError = 0.0;
         CellGrid cellGrid = new CellGrid(rect);
 
         double availableArea;
         // Area comes from the shape's own geometry. For an ellipse it is π·w·h/4, so 100 × 50
-        // gives about 3927. Shapes other than Rectangle, Ellipse2D and Polygon make this return
+        // gives about 3927. Shapes other than rectangles, Ellipse2D and Polygon make this return
         // null.
-        if (bounds instanceof Rectangle) {
-            availableArea = rect.getWidth() * rect.getHeight();
+        if (bounds instanceof Rectangle2D) {
+            availableArea = bounds.getBounds2D().getWidth() * bounds.getBounds2D().getHeight();
         } else if (bounds instanceof Ellipse2D) {
             availableArea = Math.PI * rect.getWidth() * rect.getHeight() /4;
         } else {
@@ -119,8 +123,8 @@ public class VoronoiLayout extends AbstractLayout {
                     stable = false;
                 }
 
-                if (absError > maxError) {
-                    this.maxError = error;
+                if (absError > this.maxError) {
+                    this.maxError = absError;
                 }
 
                 System.out.println(String.format(

@@ -10,12 +10,15 @@ import com.daltevex.treemap.compute.NodeTreeModel;
 import com.daltevex.treemap.compute.TreeNode;
 import com.daltevex.treemap.settings.layout.cloud.CloudPanel;
 
+import java.awt.Dimension;
 import java.awt.Polygon;
 import java.awt.Window;
 import java.awt.geom.Area;
 import java.awt.geom.Rectangle2D;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
@@ -131,6 +134,21 @@ class LayoutsTest {
             covered.exclusiveOr(new Area(parent.getShape()));
             assertTrue(covered.isEmpty(), parent + " is not covered");
         }
+
+        // Under Min, G2 weighs nothing and gets no region, yet its weighed rows are laid out in
+        // the area its group would take; G3 holds only a row of the minimum size, so none of its
+        // rows weighs anything.
+        DefaultTableModel table = table();
+        table.addRow(new Object[]{"g", "G3", 5.0, 0.0});
+        String xml = "<TreeMap><Layout><Aggregation name='Min'/><Scale name='x - Min'/></Layout></TreeMap>";
+        model = new NodeTreeModel(null, table, new Builder().build(xml, null).getRootElement());
+        model.getViewSettings().setPaletteSetting(PaletteOption.PARAMETERIZED);
+        layOut(model);
+        TreeNode g2 = children((TreeNode) model.getRoot()).get(1);
+        assertEquals(0, g2.getWeight());
+        for (TreeNode leaf : children(g2)) {
+            assertTrue(leaf.getWeight() == 0 || leaf.getShape() instanceof Polygon, leaf.toString());
+        }
     }
 
     static double polygonArea(Polygon p) {
@@ -165,6 +183,19 @@ class LayoutsTest {
                     }
                 }
             }
+
+            // After a resize and back, every word lies where it did.
+            List<Rectangle2D> placed = new ArrayList<>();
+            parents.forEach(parent -> children(parent).forEach(word -> placed.add(word.getBounds())));
+            Semaphore passes = new Semaphore(0);
+            model.addListener(event -> passes.release());
+            model.setSize(new Dimension(300, 200));
+            assertTrue(passes.tryAcquire(10, TimeUnit.SECONDS));
+            model.setSize(new Dimension(400, 300));
+            assertTrue(passes.tryAcquire(10, TimeUnit.SECONDS));
+            List<Rectangle2D> again = new ArrayList<>();
+            parents.forEach(parent -> children(parent).forEach(word -> again.add(word.getBounds())));
+            assertEquals(placed, again);
         } finally {
             Window window = SwingUtilities.getWindowAncestor(CloudPanel.getInstance());
             if (window != null) {

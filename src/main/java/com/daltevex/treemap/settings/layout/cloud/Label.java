@@ -41,6 +41,7 @@ public class Label implements Comparable {
 
 		g2.setFont(font);
 		FontRenderContext frc = g2.getFontRenderContext();
+		g2.dispose();
 
 		TextLayout layout;
 		layout = new TextLayout(text, font, frc);

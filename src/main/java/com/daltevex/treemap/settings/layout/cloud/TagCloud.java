@@ -36,6 +36,7 @@ public class TagCloud extends AbstractLayout {
 
 		labels.clear();
 		placed.clear();
+		last = null;
 		// Fixed seed, so the same children in the same order always get the same orientations.
 		Random r = new Random(1);
 		for (MutableCellData item : children) {
