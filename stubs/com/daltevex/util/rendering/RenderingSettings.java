@@ -23,4 +23,8 @@ public class RenderingSettings {
     public void addListener(RenderingSettingsListener listener) {
         listeners.add(listener);
     }
+
+    public void removeListener(RenderingSettingsListener listener) {
+        listeners.remove(listener);
+    }
 }

@@ -66,9 +66,11 @@ public abstract class AbstractTreeMapView extends TreeMapPanel {
 
     public void setRenderingHints(final RenderingSettings renderingHints) {
         if (this.renderingHints != renderingHints) {
+            if (this.renderingHints != null) {
+                this.renderingHints.removeListener(renderingHintsListener);
+            }
             this.renderingHints = renderingHints;
             if (renderingHints != null) {
-                // Listeners added to earlier settings objects are not removed.
                 renderingHints.addListener(renderingHintsListener);
             }
         }
