@@ -215,15 +215,15 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         }
         // Without a grouping column, a structure rebuild is scheduled explicitly.
         if (dirtyFlag != null) {
-            settings.getDirtyFlag().setSelected(dirtyFlag);
+            settings.getGroupByModel().setSelected(dirtyFlag);
         } else {
             invalidateStructure();
         }
-        settings.getFocusFlag().setSelected(name);
-        settings.getLayoutModel().setValue(layout);
+        settings.getLabelColumnsModel().setSelected(name);
+        settings.getSizeModel().setValue(layout);
         settings.getLabelModel().setValue(label);
-        settings.getFillModel().setValue(fill);
-        settings.getStrokeModel().setValue(stroke);
+        settings.getColorModel().setValue(fill);
+        settings.getBackgroundModel().setValue(stroke);
         columnEvents.addListener(new ColumnChangeListener(this));
         selectionEvents.addListener(new RowChangeListener(this));
     }
@@ -287,7 +287,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         if (columnSetting != null) {
             return (ColumnSettings) columnSetting;
         } else {
-            return settings.getFontSetting();
+            return settings.getAggregation();
         }
     }
 
@@ -508,9 +508,9 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     // Normalises the light offset to a unit vector; for example x=3, y=0, z=4 gives 0.6, 0, 0.8.
     // With all three at zero the norm is 0 and the components become NaN.
     void computeLightDirection() {
-        final double x = settings.getOffsetXValue();
-        final double y = settings.getOffsetYValue();
-        final double z = settings.getSizeValue();
+        final double x = settings.getLightSourceX();
+        final double y = settings.getLightSourceY();
+        final double z = settings.getLightSourceZ();
         final double norm = Math.sqrt(x * x + y * y + z * z);
         lightX = x / norm;
         lightY = y / norm;
@@ -519,7 +519,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
 
     public List getColumns() {
         // Returns a copy, so callers can modify it without affecting the selection.
-        return new ArrayList(settings.getFocusFlag().getSelected());
+        return new ArrayList(settings.getLabelColumnsModel().getSelected());
     }
 
     public List getVisibleColumns() {
@@ -602,7 +602,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     boolean computeRows(Object result, ComputeTask task) {
         // Each selected grouping column adds one tree level; array values expand into one level
         // per element.
-        final Object[] columns = settings.getDirtyFlag().getSelected().toArray();
+        final Object[] columns = settings.getGroupByModel().getSelected().toArray();
         for (int i = 0; i < tableModel.getRowCount(); i++) {
             // Checked once per row, so cancellation takes effect between rows.
             if (task.isCancelled()) {

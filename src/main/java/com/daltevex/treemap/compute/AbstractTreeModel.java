@@ -72,15 +72,15 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
       this.tableModel2 = new TableModelWrapper(tableModel);
       this.dataSource = dataSource;
       this.selectionModel = new ColorPalette();
-      this.labelModel = new SelectionComboBoxModel(this, this.settings.getFocusFlag(), true, new NotHiddenFilter(this));
-      this.backgroundModel = new SelectionComboBoxModel(this, this.settings.getStrokeModel(), true, new NotLeafFilter(this));
-      this.sizeModel = new SelectionComboBoxModel(this, this.settings.getLayoutModel(), true, new ColorableFilter(this));
+      this.labelModel = new SelectionComboBoxModel(this, this.settings.getLabelColumnsModel(), true, new NotHiddenFilter(this));
+      this.backgroundModel = new SelectionComboBoxModel(this, this.settings.getBackgroundModel(), true, new NotLeafFilter(this));
+      this.sizeModel = new SelectionComboBoxModel(this, this.settings.getSizeModel(), true, new ColorableFilter(this));
       this.heightModel = new SelectionComboBoxModel(this, this.settings.getHeightModel(), true, new SizeableFilter(this));
-      this.colorModel = new SelectionComboBoxModel(this, this.settings.getFillModel(), true, new NotCollapsedFilter(this));
+      this.colorModel = new SelectionComboBoxModel(this, this.settings.getColorModel(), true, new NotCollapsedFilter(this));
       // The listener rebinds selectedRange whenever the color column changes. The lines below do
       // the same for the value present at construction, which no change event reports.
-      settings.getFillModel().addPropertyListener(new SelectionListener(this));
-      final ColumnInfo selected = (ColumnInfo) this.settings.getFillModel().getValue();
+      settings.getColorModel().addPropertyListener(new SelectionListener(this));
+      final ColumnInfo selected = (ColumnInfo) this.settings.getColorModel().getValue();
       // Only a numeric or date column that resolves to a real table column gets a range. Otherwise
       // selectedRange stays null, and callers of getSelectedRange must handle null.
       if (selected != null && selected.hasColumn() && (selected.isNumeric() || selected.isDate())) {
@@ -260,7 +260,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            }
                         }
                      }
-                     settings.getDirtyFlag().setSelected(groupBy.toArray());
+                     settings.getGroupByModel().setSelected(groupBy.toArray());
                      // When a GroupBy element is present, the final invalidateStructure call is
                      // skipped.
                      refresh = false;
@@ -269,7 +269,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      String name = nTemp.getAttributeValue("variableName");
                      // An unresolved variable sets the property to an EmptyColumn. It does not
                      // leave the previous value in place.
-                     settings.getLayoutModel().setValue(findVariable(index, name));
+                     settings.getSizeModel().setValue(findVariable(index, name));
                   } else if (nTemp.getLocalName().equals("Height")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
@@ -279,7 +279,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      String name = nTemp.getAttributeValue("variableName");
                      // Setting the color property fires SelectionListener, which rebinds
                      // selectedRange to the new column's range.
-                     settings.getFillModel().setValue(findVariable(index, name));
+                     settings.getColorModel().setValue(findVariable(index, name));
                   } else if (nTemp.getLocalName().equals("Label")) {
                      Elements L2 = nTemp.getChildElements();
                      List<ColumnInfo> label = new ArrayList<ColumnInfo>();
@@ -292,11 +292,11 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            }
                         }
                      }
-                     settings.getFocusFlag().setSelected(label.toArray());
+                     settings.getLabelColumnsModel().setSelected(label.toArray());
                   } else if (nTemp.getLocalName().equals("Background")) {
                      int index = parseIndex(nTemp.getAttributeValue("variableIndex"));
                      String name = nTemp.getAttributeValue("variableName");
-                     settings.getStrokeModel().setValue(findVariable(index, name));
+                     settings.getBackgroundModel().setValue(findVariable(index, name));
                   } else if (nTemp.getLocalName().equals("Colormap")) {
                      String name = nTemp.getAttributeValue("name");
                      // Changing the palette fires RefreshListener2, which invalidates the layout.
@@ -313,25 +313,25 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                   if (nTemp.getLocalName().equals("Algorithm")) {
                      String name = nTemp.getAttributeValue("name");
 
-                     settings.setPaletteSetting(PaletteOption.getAll().findByName(name));
+                     settings.setAlgorithm(PaletteOption.getAll().findByName(name));
                   } else if (nTemp.getLocalName().equals("Aggregation")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setFontSetting(PaletteSetting.getExtended().findByName(name));
+                     settings.setAggregation(PaletteSetting.getExtended().findByName(name));
                   } else if (nTemp.getLocalName().equals("Scale")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setLayoutSetting(LayoutOption.getInstance().getTransformByName(name));
+                     settings.setTransform(LayoutOption.getInstance().getTransformByName(name));
                   } else if (nTemp.getLocalName().equals("Nesting")) {
                      String name = nTemp.getAttributeValue("name");
                      settings.setBorderSetting(BorderOption.getInstance().fromName(name));
                   } else if (nTemp.getLocalName().equals("Ordering")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.setShadowSetting(ShadowOption.getInstance().fromName(name));
+                     settings.setOrdering(ShadowOption.getInstance().fromName(name));
                   } else if (nTemp.getLocalName().equals("Depth")) {
                      String name = nTemp.getAttributeValue("name");
                      settings.setDepthFilter(DepthLimit.getInstance().parse(name));
                   } else if (nTemp.getLocalName().equals("Labeling")) {
                      String name = nTemp.getAttributeValue("name");
-                     settings.getStyleModel().setValue(LabelPlacement.getInstance().parse(name));
+                     settings.getLabelingModel().setValue(LabelPlacement.getInstance().parse(name));
 
                      {
                         String attributeValue = nTemp.getAttributeValue("labelingFont");
@@ -376,7 +376,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                   } else if (nTemp.getLocalName().equals("Rendering")) {
                      {
                         String name = nTemp.getAttributeValue("name");
-                        settings.setZoomSetting(ZoomOption.getInstance().getStyleByName(name));
+                        settings.setRendering(ZoomOption.getInstance().getStyleByName(name));
                      }
                      {
                         String maximumHeight = nTemp.getAttributeValue("maximumHeight");
@@ -384,7 +384,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                            // Numeric rendering attributes are parsed with Double.parseDouble, so a
                            // malformed value throws NumberFormatException and aborts the rest of
                            // the load.
-                           settings.getAlphaValue().setValue(Double.parseDouble(maximumHeight));
+                           settings.getMaximumHeightValue().setValue(Double.parseDouble(maximumHeight));
                         }
                      }
                      { //lightSourceHeight
@@ -402,19 +402,19 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      { //lightSourceX
                         String attributeValue = nTemp.getAttributeValue("lightSourceX");
                         if (attributeValue != null) {
-                           settings.setOffsetXValue(Double.parseDouble(attributeValue));
+                           settings.setLightSourceX(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceY
                         String attributeValue = nTemp.getAttributeValue("lightSourceY");
                         if (attributeValue != null) {
-                           settings.setOffsetYValue(Double.parseDouble(attributeValue));
+                           settings.setLightSourceY(Double.parseDouble(attributeValue));
                         }
                      }
                      { //lightSourceZ
                         String attributeValue = nTemp.getAttributeValue("lightSourceZ");
                         if (attributeValue != null) {
-                           settings.setSizeValue(Double.parseDouble(attributeValue));
+                           settings.setLightSourceZ(Double.parseDouble(attributeValue));
                         }
                      }
                      {

@@ -116,7 +116,7 @@ public class NodeTreeModel extends AbstractTreeModel {
             return true;
         }
 
-        ColumnInfo colorColumn = (ColumnInfo) getTreeMapSettings().getFillModel().getValue();
+        ColumnInfo colorColumn = (ColumnInfo) getTreeMapSettings().getColorModel().getValue();
         // Without a numeric or date column, leaves use the background or a categorical palette
         // colour.
         if (!colorColumn.hasColumn() ||

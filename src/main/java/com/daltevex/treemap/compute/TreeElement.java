@@ -315,7 +315,7 @@ public abstract class TreeElement implements MutableCellData {
         if (task.isCancelled()) {
             return true;
         }
-        PaletteChoice paletteChoice = model.getViewSettings().getPaletteSetting();
+        PaletteChoice paletteChoice = model.getViewSettings().getAlgorithm();
         for (TreeElement branch : (Iterable<TreeElement>) paletteChoice.getChildren(model, self())) {
             if (task.isCancelled()) {
                 return true;
@@ -329,7 +329,7 @@ public abstract class TreeElement implements MutableCellData {
                     children[i] = child;
                     i++;
                 }
-                MutableCellData[] bestRepresentation = model.getViewSettings().getShadowSetting().sort(children);
+                MutableCellData[] bestRepresentation = model.getViewSettings().getOrdering().sort(children);
                 // A branch whose selector returns no children is left without child layout.
                 if (bestRepresentation.length > 0) {
                     Shape vp = branch.getShape();
@@ -358,7 +358,7 @@ public abstract class TreeElement implements MutableCellData {
                         // Only non-root branches get the margin and viewport adjustment.
                         if (!branch.isRoot()) {
                             targetViewport = model.getViewSettings().getBorderSetting().inset(viewport);
-                            targetViewport = model.getViewSettings().getStyleSetting().adjust(model, targetViewport, branch);
+                            targetViewport = model.getViewSettings().getLabelRenderer().adjust(model, targetViewport, branch);
                         } else {
                             targetViewport = viewport;
                         }
@@ -389,7 +389,7 @@ public abstract class TreeElement implements MutableCellData {
             } else if ((Boolean) model.getViewSettings().getHideExcluded().getValue() && model.getHighlighter().isHighlighted(self())) {
                 w = 0;
             } else {
-                ColumnInfo mapper = (ColumnInfo) model.getViewSettings().getLayoutModel().getValue();
+                ColumnInfo mapper = (ColumnInfo) model.getViewSettings().getSizeModel().getValue();
                 if (isLeaf()) {
                     // A root leaf, or no size column, gives every leaf the same weight of 1.0.
                     if (mapper.hasColumn() && !isRoot()) {
@@ -399,11 +399,11 @@ public abstract class TreeElement implements MutableCellData {
                             Double minValue = model.getMinValue(mapper);
                             if (value instanceof Number) {
                                 Number number = (Number) value;
-                                w = model.getViewSettings().getLayoutSetting().transform(number.doubleValue(), minValue, maxValue);
+                                w = model.getViewSettings().getTransform().transform(number.doubleValue(), minValue, maxValue);
                             } else if (value instanceof Date) {
                                 Date date = (Date) value;
                                 // Dates are scaled by their epoch milliseconds.
-                                w = model.getViewSettings().getLayoutSetting().transform(date.getTime(), minValue, maxValue);
+                                w = model.getViewSettings().getTransform().transform(date.getTime(), minValue, maxValue);
                             } else {
                                 // Values that are neither numbers nor dates take no area.
                                 w = 0.0;

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the opacity model, whatever its class name says.
+ * Bound to the depth model, whatever its class name says.
  */
 class BorderChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class BorderChangeListener implements ValueListener {
     }
 
     /**
-     * Relays an opacity model change as the narrowest event, with all three flags false.
+     * Relays a depth model change as the narrowest event, with all three flags false.
      */
     public void valueChanged(ValueEvent e) {
         this.owner.fireBasicChanged();

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the shadow model, whatever its class name says.
+ * Bound to the ordering model, whatever its class name says.
  */
 class ColorSchemeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class ColorSchemeListener implements ValueListener {
     }
 
     /**
-     * Relays a shadow model change as a style change, with the last two flags set.
+     * Relays an ordering model change as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

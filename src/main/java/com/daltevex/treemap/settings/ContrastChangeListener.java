@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the colour palette model, whatever its class name says.
+ * Bound to the aggregation model, whatever its class name says.
  */
 class ContrastChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class ContrastChangeListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent e) {
-        // Relays a colour palette model change as a style change, with the last two flags set.
-        this.owner.fireStyleChanged();
+        // Relays an aggregation model change as a layout change, with the last two flags set.
+        this.owner.fireLayoutChanged();
     }
 }

@@ -37,29 +37,29 @@ import javax.swing.JLabel;
  */
 public class DefaultSettings extends AbstractSettings {
     private AbstractTreeMapModel treeMap;
-    protected final SortModel drawEvent;
-    protected final ImageSource layoutModel;
-    protected final ImageSource fillModel;
-    protected final SortModel focusFlag;
-    protected final ImageSource strokeModel;
+    protected final SortModel groupByModel;
+    protected final ImageSource sizeModel;
+    protected final ImageSource colorModel;
+    protected final SortModel labelColumnsModel;
+    protected final ImageSource backgroundModel;
     protected final ImageSource labelModel;
     protected final ImageSource heightModel;
 
-    protected final ImageSource paletteModel;
-    protected final ImageSource colorPaletteModel;
-    protected final ImageSource gapModel;
+    protected final ImageSource algorithmModel;
+    protected final ImageSource aggregationModel;
+    protected final ImageSource transformModel;
     protected final ImageSource borderModel;
-    protected final ImageSource shadowModel;
-    protected final ImageSource opacityModel;
-    protected final ImageSource styleModel;
-    protected final ImageSource zoomModel;
+    protected final ImageSource orderingModel;
+    protected final ImageSource depthModel;
+    protected final ImageSource labelingModel;
+    protected final ImageSource renderingModel;
 
-    protected final RangeValue alphaValue;
+    protected final RangeValue maximumHeightValue;
     protected final RangeValue scaleValue;
     protected final RangeValue gammaValue;
-    protected final RangeValue offsetXValue;
-    protected final RangeValue offsetYValue;
-    protected final RangeValue sizeValue;
+    protected final RangeValue lightSourceXValue;
+    protected final RangeValue lightSourceYValue;
+    protected final RangeValue lightSourceZValue;
 
     protected final ImageSource titleFont;
     protected final ImageSource textColor;
@@ -100,29 +100,29 @@ public class DefaultSettings extends AbstractSettings {
      * Builds every model first, then sets the fonts, then attaches the listeners.
      */
     public DefaultSettings(AbstractTreeMapModel treeMap) {
-        this.drawEvent = new DefaultSortModel();
-        this.layoutModel = new DefaultImageSource(new EmptyColumn());
-        this.fillModel = new DefaultImageSource(new EmptyColumn());
-        this.focusFlag = new DefaultSortModel();
-        this.strokeModel = new DefaultImageSource(new EmptyColumn());
+        this.groupByModel = new DefaultSortModel();
+        this.sizeModel = new DefaultImageSource(new EmptyColumn());
+        this.colorModel = new DefaultImageSource(new EmptyColumn());
+        this.labelColumnsModel = new DefaultSortModel();
+        this.backgroundModel = new DefaultImageSource(new EmptyColumn());
         this.labelModel = new DefaultImageSource(new EmptyColumn());
         this.heightModel = new DefaultImageSource(new EmptyColumn());
-        this.paletteModel = new DefaultImageSource(PaletteOption.getAll().getDefault());
-        this.colorPaletteModel = new DefaultImageSource(ColorSetting.getAll().getDefault());
-        this.gapModel = new DefaultImageSource(LayoutOption.getInstance().getDefaultTransform());
+        this.algorithmModel = new DefaultImageSource(PaletteOption.getAll().getDefault());
+        this.aggregationModel = new DefaultImageSource(ColorSetting.getAll().getDefault());
+        this.transformModel = new DefaultImageSource(LayoutOption.getInstance().getDefaultTransform());
         this.borderModel = new DefaultImageSource(BorderOption.getInstance().getDefault());
-        this.shadowModel = new DefaultImageSource(ShadowOption.getInstance().getDefault());
-        this.opacityModel = new DefaultImageSource(DepthLimit.getInstance().getUnlimited());
-        this.styleModel = new DefaultImageSource(LabelPlacement.getInstance().getDefault());
-        this.zoomModel = new DefaultImageSource(ZoomOption.getInstance().getDefaultStyle());
+        this.orderingModel = new DefaultImageSource(ShadowOption.getInstance().getDefault());
+        this.depthModel = new DefaultImageSource(DepthLimit.getInstance().getUnlimited());
+        this.labelingModel = new DefaultImageSource(LabelPlacement.getInstance().getDefault());
+        this.renderingModel = new DefaultImageSource(ZoomOption.getInstance().getDefaultStyle());
         // Arguments are value, minimum, maximum, so this starts at 0.03 within the range 0 to 0.5.
-        this.alphaValue = new DefaultRangeValue(0.03D, 0.0D, 0.5D);
+        this.maximumHeightValue = new DefaultRangeValue(0.03D, 0.0D, 0.5D);
         this.scaleValue = new DefaultRangeValue(0.25D, 0.0D, 2.0D);
         this.gammaValue = new DefaultRangeValue(0.5D, 0.0D, 1.0D);
         // Both offsets start at -1 within the symmetric range -4 to 4.
-        this.offsetXValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
-        this.offsetYValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
-        this.sizeValue = new DefaultRangeValue(10.0D, 0.0D, 100.0D);
+        this.lightSourceXValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
+        this.lightSourceYValue = new DefaultRangeValue(-1.0D, -4.0D, 4.0D);
+        this.lightSourceZValue = new DefaultRangeValue(10.0D, 0.0D, 100.0D);
         // The two font sources start empty and are filled just below.
         this.titleFont = new DefaultImageSource();
         this.textColor = new DefaultImageSource(new Color(32, 32, 32));
@@ -148,29 +148,29 @@ public class DefaultSettings extends AbstractSettings {
         this.titleFont.setValue(plainFont());
         // Which listener goes on which model fixes how broad each event is; the listener class
         // names do not always match the model they serve.
-        this.getDirtyFlag().addSortListener(new FullRefreshListener(this));
-        this.getLayoutModel().addValueListener(new GapChangeListener(this));
-        this.getFillModel().addValueListener(new ValueRangeListener(this));
+        this.getGroupByModel().addSortListener(new FullRefreshListener(this));
+        this.getSizeModel().addValueListener(new GapChangeListener(this));
+        this.getColorModel().addValueListener(new ValueRangeListener(this));
         // The label model gets two listeners, this one and the one two lines down, so each label
         // change fires two events.
         this.getLabelModel().addValueListener(new FillChangeListener(this));
-        this.getFocusFlag().addSortListener(new ModelEventListener(this));
-        this.getStrokeModel().addValueListener(new PaletteChangeListener(this));
+        this.getLabelColumnsModel().addSortListener(new ModelEventListener(this));
+        this.getBackgroundModel().addValueListener(new PaletteChangeListener(this));
         this.getLabelModel().addValueListener(new SizeChangeListener(this));
-        this.getPaletteModel().addValueListener(new OpacityChangeListener(this));
-        this.getColorPaletteModel().addValueListener(new ContrastChangeListener(this));
-        this.getGapModel().addValueListener(new SelectionChangeListener(this));
+        this.getAlgorithmModel().addValueListener(new OpacityChangeListener(this));
+        this.getAggregationModel().addValueListener(new ContrastChangeListener(this));
+        this.getTransformModel().addValueListener(new SelectionChangeListener(this));
         this.getBorderModel().addValueListener(new LayoutChangeListener(this));
-        this.getShadowModel().addValueListener(new ColorSchemeListener(this));
-        this.getStyleModel().addValueListener(new LabelChangeListener(this));
-        this.getOpacityModel().addValueListener(new BorderChangeListener(this));
-        this.getZoomModel().addValueListener(new FontChangeListener(this));
-        this.getAlphaValue().addRangeValueListener(new HeightChangeListener(this));
+        this.getOrderingModel().addValueListener(new ColorSchemeListener(this));
+        this.getLabelingModel().addValueListener(new LabelChangeListener(this));
+        this.getDepthModel().addValueListener(new BorderChangeListener(this));
+        this.getRenderingModel().addValueListener(new FontChangeListener(this));
+        this.getMaximumHeightValue().addRangeValueListener(new HeightChangeListener(this));
         this.getScaleValue2().addRangeValueListener(new WidthChangeListener(this));
         this.getGammaValue2().addRangeValueListener(new ZoomChangeListener(this));
-        this.getOffsetXValue2().addRangeValueListener(new ScaleChangeListener(this));
-        this.getOffsetYValue2().addRangeValueListener(new MarginChangeListener(this));
-        this.getSizeValue2().addRangeValueListener(new PaddingChangeListener(this));
+        this.getLightSourceXValue().addRangeValueListener(new ScaleChangeListener(this));
+        this.getLightSourceYValue().addRangeValueListener(new MarginChangeListener(this));
+        this.getLightSourceZValue().addRangeValueListener(new PaddingChangeListener(this));
         this.getLabelFont2().addValueListener(new LabelFontListener(this));
         this.getBorderColor2().addValueListener(new TitleChangeListener(this));
         this.getShadowColor2().addValueListener(new HighlightChangeListener(this));
@@ -190,7 +190,7 @@ public class DefaultSettings extends AbstractSettings {
     }
 
     /**
-     * All three flags set: the broadest change, fired only for dirty flag sort events.
+     * All three flags set: the broadest change, fired only for group-by selection events.
      */
     final void fireAllChanged() {
         this.fireChanged(new SettingsEvent(true, true, true));
@@ -199,14 +199,14 @@ public class DefaultSettings extends AbstractSettings {
     /**
      * Last two flags set; fired by most value models.
      */
-    final void fireStyleChanged() {
+    final void fireLayoutChanged() {
         this.fireChanged(new SettingsEvent(false, true, true));
     }
 
     /**
      * Only the last flag set.
      */
-    final void fireSizeChanged() {
+    final void fireColorChanged() {
         this.fireChanged(new SettingsEvent(false, false, true));
     }
 
@@ -217,40 +217,40 @@ public class DefaultSettings extends AbstractSettings {
         this.fireChanged(new SettingsEvent(false, false, false));
     }
 
-    public ImageSource getPaletteModel() {
-        return this.paletteModel;
+    public ImageSource getAlgorithmModel() {
+        return this.algorithmModel;
     }
 
-    public ImageSource getColorPaletteModel() {
-        return this.colorPaletteModel;
+    public ImageSource getAggregationModel() {
+        return this.aggregationModel;
     }
 
-    public ImageSource getGapModel() {
-        return this.gapModel;
+    public ImageSource getTransformModel() {
+        return this.transformModel;
     }
 
     public ImageSource getBorderModel() {
         return this.borderModel;
     }
 
-    public ImageSource getShadowModel() {
-        return this.shadowModel;
+    public ImageSource getOrderingModel() {
+        return this.orderingModel;
     }
 
-    public ImageSource getOpacityModel() {
-        return this.opacityModel;
+    public ImageSource getDepthModel() {
+        return this.depthModel;
     }
 
-    public ImageSource getStyleModel() {
-        return this.styleModel;
+    public ImageSource getLabelingModel() {
+        return this.labelingModel;
     }
 
-    public ImageSource getZoomModel() {
-        return this.zoomModel;
+    public ImageSource getRenderingModel() {
+        return this.renderingModel;
     }
 
-    public RangeValue getAlphaValue() {
-        return this.alphaValue;
+    public RangeValue getMaximumHeightValue() {
+        return this.maximumHeightValue;
     }
 
     /**
@@ -265,16 +265,16 @@ public class DefaultSettings extends AbstractSettings {
         return this.gammaValue;
     }
 
-    public RangeValue getOffsetXValue2() {
-        return this.offsetXValue;
+    public RangeValue getLightSourceXValue() {
+        return this.lightSourceXValue;
     }
 
-    public RangeValue getOffsetYValue2() {
-        return this.offsetYValue;
+    public RangeValue getLightSourceYValue() {
+        return this.lightSourceYValue;
     }
 
-    public RangeValue getSizeValue2() {
-        return this.sizeValue;
+    public RangeValue getLightSourceZValue() {
+        return this.lightSourceZValue;
     }
 
     public ImageSource getTitleFont2() {
@@ -317,24 +317,24 @@ public class DefaultSettings extends AbstractSettings {
         return this.widthValue;
     }
 
-    public SortModel getDirtyFlag() {
-        return this.drawEvent;
+    public SortModel getGroupByModel() {
+        return this.groupByModel;
     }
 
-    public ImageSource getLayoutModel() {
-        return this.layoutModel;
+    public ImageSource getSizeModel() {
+        return this.sizeModel;
     }
 
-    public ImageSource getFillModel() {
-        return this.fillModel;
+    public ImageSource getColorModel() {
+        return this.colorModel;
     }
 
-    public SortModel getFocusFlag() {
-        return this.focusFlag;
+    public SortModel getLabelColumnsModel() {
+        return this.labelColumnsModel;
     }
 
-    public ImageSource getStrokeModel() {
-        return this.strokeModel;
+    public ImageSource getBackgroundModel() {
+        return this.backgroundModel;
     }
 
     public ImageSource getLabelModel() {
@@ -353,30 +353,30 @@ public class DefaultSettings extends AbstractSettings {
         return this.hideExcluded;
     }
 
-    public PaletteChoice getPaletteSetting() {
+    public PaletteChoice getAlgorithm() {
         // Throws ClassCastException if the model holds a value that is not a PaletteChoice, as the
         // panel's combo box can put there. The getters below have the same risk.
-        return (PaletteChoice) this.getPaletteModel().getValue();
+        return (PaletteChoice) this.getAlgorithmModel().getValue();
     }
 
-    public void setPaletteSetting(PaletteChoice paletteSetting) {
-        this.getPaletteModel().setValue(paletteSetting);
+    public void setAlgorithm(PaletteChoice algorithm) {
+        this.getAlgorithmModel().setValue(algorithm);
     }
 
-    public ColumnSettings getFontSetting() {
-        return (ColumnSettings) this.getColorPaletteModel().getValue();
+    public ColumnSettings getAggregation() {
+        return (ColumnSettings) this.getAggregationModel().getValue();
     }
 
-    public void setFontSetting(ColumnSettings fontSetting) {
-        this.getColorPaletteModel().setValue(fontSetting);
+    public void setAggregation(ColumnSettings aggregation) {
+        this.getAggregationModel().setValue(aggregation);
     }
 
-    public LayoutSetting getLayoutSetting() {
-        return (LayoutSetting) this.getGapModel().getValue();
+    public LayoutSetting getTransform() {
+        return (LayoutSetting) this.getTransformModel().getValue();
     }
 
-    public void setLayoutSetting(LayoutSetting layoutSetting) {
-        this.getGapModel().setValue(layoutSetting);
+    public void setTransform(LayoutSetting transform) {
+        this.getTransformModel().setValue(transform);
     }
 
     public BorderSetting getBorderSetting() {
@@ -387,35 +387,32 @@ public class DefaultSettings extends AbstractSettings {
         this.getBorderModel().setValue(borderSetting);
     }
 
-    public ShadowSetting getShadowSetting() {
-        return (ShadowSetting) this.getShadowModel().getValue();
+    public ShadowSetting getOrdering() {
+        return (ShadowSetting) this.getOrderingModel().getValue();
     }
 
-    public void setShadowSetting(ShadowSetting shadowSetting) {
-        this.getShadowModel().setValue(shadowSetting);
+    public void setOrdering(ShadowSetting ordering) {
+        this.getOrderingModel().setValue(ordering);
     }
 
-    /**
-     * Reads the model that setDepthFilter writes, although the name says opacity.
-     */
-    public DepthFilter getOpacitySetting() {
-        return (DepthFilter) this.getOpacityModel().getValue();
+    public DepthFilter getDepthFilter() {
+        return (DepthFilter) this.getDepthModel().getValue();
     }
 
     public void setDepthFilter(DepthFilter depthFilter) {
-        this.getOpacityModel().setValue(depthFilter);
+        this.getDepthModel().setValue(depthFilter);
     }
 
-    public LabelRenderer getStyleSetting() {
-        return (LabelRenderer) this.getStyleModel().getValue();
+    public LabelRenderer getLabelRenderer() {
+        return (LabelRenderer) this.getLabelingModel().getValue();
     }
 
-    public ZoomSetting getZoomSetting() {
-        return (ZoomSetting) this.getZoomModel().getValue();
+    public ZoomSetting getRendering() {
+        return (ZoomSetting) this.getRenderingModel().getValue();
     }
 
-    public void setZoomSetting(ZoomSetting zoomSetting) {
-        this.getZoomModel().setValue(zoomSetting);
+    public void setRendering(ZoomSetting rendering) {
+        this.getRenderingModel().setValue(rendering);
     }
 
     public double getScaleValue() {
@@ -434,28 +431,28 @@ public class DefaultSettings extends AbstractSettings {
         this.getGammaValue2().setValue(gammaValue);
     }
 
-    public double getOffsetXValue() {
-        return this.getOffsetXValue2().getValue();
+    public double getLightSourceX() {
+        return this.getLightSourceXValue().getValue();
     }
 
-    public void setOffsetXValue(double offsetX) {
-        this.getOffsetXValue2().setValue(offsetX);
+    public void setLightSourceX(double lightSourceX) {
+        this.getLightSourceXValue().setValue(lightSourceX);
     }
 
-    public double getOffsetYValue() {
-        return this.getOffsetYValue2().getValue();
+    public double getLightSourceY() {
+        return this.getLightSourceYValue().getValue();
     }
 
-    public void setOffsetYValue(double offsetY) {
-        this.getOffsetYValue2().setValue(offsetY);
+    public void setLightSourceY(double lightSourceY) {
+        this.getLightSourceYValue().setValue(lightSourceY);
     }
 
-    public double getSizeValue() {
-        return this.getSizeValue2().getValue();
+    public double getLightSourceZ() {
+        return this.getLightSourceZValue().getValue();
     }
 
-    public void setSizeValue(double sizeValue) {
-        this.getSizeValue2().setValue(sizeValue);
+    public void setLightSourceZ(double lightSourceZ) {
+        this.getLightSourceZValue().setValue(lightSourceZ);
     }
 
     public Font getTitleFont() {

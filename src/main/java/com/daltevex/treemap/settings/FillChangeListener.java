@@ -15,7 +15,7 @@ class FillChangeListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent e) {
-        // Relays a label model change as a style change, which sets the second and third flags.
-        this.owner.fireStyleChanged();
+        // Relays a label model change as a layout change, which sets the second and third flags.
+        this.owner.fireLayoutChanged();
     }
 }

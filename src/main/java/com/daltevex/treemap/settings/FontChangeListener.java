@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the zoom model, whatever its class name says.
+ * Bound to the rendering model, whatever its class name says.
  */
 class FontChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class FontChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a zoom model change as the narrowest event, with all three flags false.
+     * Relays a rendering model change as the narrowest event, with all three flags false.
      */
     public void valueChanged(ValueEvent e) {
         this.owner.fireBasicChanged();

@@ -4,7 +4,7 @@ import com.daltevex.properties.SortEvent;
 import com.daltevex.properties.SortListener;
 
 /**
- * Bound only to the dirty flag.
+ * Bound only to the group-by model.
  */
 class FullRefreshListener implements SortListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class FullRefreshListener implements SortListener {
     }
 
     /**
-     * Relays a dirty flag sort event as the broadest event, with all three flags set.
+     * Relays a group-by selection event as the broadest event, with all three flags set.
      */
     public void sortChanged(SortEvent e) {
         this.owner.fireAllChanged();

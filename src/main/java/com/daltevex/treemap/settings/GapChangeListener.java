@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the layout, height and hiding models, whatever its class name says.
+ * Bound to the size, height and hiding models, whatever its class name says.
  */
 class GapChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class GapChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a change of these models as a style change, with the last two flags set.
+     * Relays a change of these models as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.range.RangeValueEvent;
 import com.daltevex.range.RangeValueListener;
 
 /**
- * Bound to the alpha value, whatever its class name says.
+ * Bound to the maximum height value, whatever its class name says.
  */
 class HeightChangeListener implements RangeValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class HeightChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays an alpha range value change as a style change, with the last two flags set.
+     * Relays a maximum height change as a layout change, with the last two flags set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the style model, whatever its class name says.
+ * Bound to the labeling model, whatever its class name says.
  */
 class LabelChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class LabelChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a style model change as a style change, with the last two flags set.
+     * Relays a labeling model change as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

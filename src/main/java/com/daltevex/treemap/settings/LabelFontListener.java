@@ -14,9 +14,9 @@ class LabelFontListener implements ValueListener {
     }
 
     /**
-     * Relays a label font change as a style change, with the last two flags set.
+     * Relays a label font change as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

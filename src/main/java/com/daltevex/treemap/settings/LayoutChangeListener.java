@@ -14,9 +14,9 @@ class LayoutChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a border model change as a style change, with the last two flags set.
+     * Relays a border model change as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.range.RangeValueEvent;
 import com.daltevex.range.RangeValueListener;
 
 /**
- * Bound to the Y offset value, whatever its class name says.
+ * Bound to the light source Y value, whatever its class name says.
  */
 class MarginChangeListener implements RangeValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class MarginChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays a Y offset change as a size change, with only the last flag set.
+     * Relays a light source Y change as a colour change, with only the last flag set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireSizeChanged();
+        this.owner.fireColorChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.properties.SortEvent;
 import com.daltevex.properties.SortListener;
 
 /**
- * Bound to the focus flag's sort events rather than to value events.
+ * Bound to the label columns model's sort events rather than to value events.
  */
 class ModelEventListener implements SortListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class ModelEventListener implements SortListener {
     }
 
     public void sortChanged(SortEvent e) {
-        // Relays a focus flag change as a style change, with the last two flags set.
-        this.owner.fireStyleChanged();
+        // Relays a label columns change as a layout change, with the last two flags set.
+        this.owner.fireLayoutChanged();
     }
 }

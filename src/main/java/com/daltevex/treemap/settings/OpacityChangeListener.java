@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the palette model, whatever its class name says.
+ * Bound to the algorithm model, whatever its class name says.
  */
 class OpacityChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class OpacityChangeListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent e) {
-        // Relays a palette model change as a style change, with the last two flags set.
-        this.owner.fireStyleChanged();
+        // Relays an algorithm model change as a layout change, with the last two flags set.
+        this.owner.fireLayoutChanged();
     }
 }

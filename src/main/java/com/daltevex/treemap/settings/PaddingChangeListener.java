@@ -4,7 +4,7 @@ import com.daltevex.range.RangeValueEvent;
 import com.daltevex.range.RangeValueListener;
 
 /**
- * Bound to the size value, whatever its class name says.
+ * Bound to the light source Z value, whatever its class name says.
  */
 class PaddingChangeListener implements RangeValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class PaddingChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays a size range value change as a size change, with only the last flag set.
+     * Relays a light source Z change as a colour change, with only the last flag set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireSizeChanged();
+        this.owner.fireColorChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the stroke model, whatever its class name says.
+ * Bound to the background model, whatever its class name says.
  */
 class PaletteChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,7 +14,7 @@ class PaletteChangeListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent e) {
-        // Relays a stroke model change as a style change, with the last two flags set.
-        this.owner.fireStyleChanged();
+        // Relays a background model change as a layout change, with the last two flags set.
+        this.owner.fireLayoutChanged();
     }
 }

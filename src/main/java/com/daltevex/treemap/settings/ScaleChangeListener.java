@@ -4,7 +4,7 @@ import com.daltevex.range.RangeValueEvent;
 import com.daltevex.range.RangeValueListener;
 
 /**
- * Bound to the X offset value, whatever its class name says.
+ * Bound to the light source X value, whatever its class name says.
  */
 class ScaleChangeListener implements RangeValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class ScaleChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays an X offset change as a size change, with only the last flag set.
+     * Relays a light source X change as a colour change, with only the last flag set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireSizeChanged();
+        this.owner.fireColorChanged();
     }
 }

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the gap model, whatever its class name says.
+ * Bound to the transform model, whatever its class name says.
  */
 class SelectionChangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class SelectionChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a gap model change as a style change, with the last two flags set.
+     * Relays a transform model change as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

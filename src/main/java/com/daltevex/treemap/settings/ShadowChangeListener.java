@@ -14,10 +14,10 @@ class ShadowChangeListener implements ValueListener {
     }
 
     /**
-     * Relays a title font change as a style change, with the last two flags set: the header
+     * Relays a title font change as a layout change, with the last two flags set: the header
      * strip that the labeling keeps out of each group's layout is as high as this font.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

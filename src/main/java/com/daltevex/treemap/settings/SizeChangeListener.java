@@ -14,7 +14,7 @@ class SizeChangeListener implements ValueListener {
     }
 
     public void valueChanged(ValueEvent e) {
-        // Relays a label model change as a style change, so listeners see this event twice.
-        this.owner.fireStyleChanged();
+        // Relays a label model change as a layout change, so listeners see this event twice.
+        this.owner.fireLayoutChanged();
     }
 }

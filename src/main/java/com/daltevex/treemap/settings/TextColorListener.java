@@ -14,9 +14,9 @@ class TextColorListener implements ValueListener {
     }
 
     /**
-     * Relays a show-labels toggle as a style change, with the last two flags set.
+     * Relays a show-labels toggle as a layout change, with the last two flags set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

@@ -19,15 +19,15 @@ import java.awt.Font;
  * Read and write access to tree map settings, with change notification through addListener.
  */
 public interface TreeMapSettings {
-    SortModel getDirtyFlag();
+    SortModel getGroupByModel();
 
-    ImageSource getLayoutModel();
+    ImageSource getSizeModel();
 
-    ImageSource getFillModel();
+    ImageSource getColorModel();
 
-    SortModel getFocusFlag();
+    SortModel getLabelColumnsModel();
 
-    ImageSource getStrokeModel();
+    ImageSource getBackgroundModel();
 
     ImageSource getLabelModel();
 
@@ -44,44 +44,44 @@ public interface TreeMapSettings {
     /**
      * The range value itself, so callers can read or set it and attach their own listeners.
      */
-    RangeValue getAlphaValue();
+    RangeValue getMaximumHeightValue();
 
-    ImageSource getStyleModel();
+    ImageSource getLabelingModel();
 
     ImageSource getBorderModel();
 
-    PaletteChoice getPaletteSetting();
+    PaletteChoice getAlgorithm();
 
-    void setPaletteSetting(PaletteChoice paletteSetting);
+    void setAlgorithm(PaletteChoice algorithm);
 
-    ColumnSettings getFontSetting();
+    ColumnSettings getAggregation();
 
-    void setFontSetting(ColumnSettings fontSetting);
+    void setAggregation(ColumnSettings aggregation);
 
-    LayoutSetting getLayoutSetting();
+    LayoutSetting getTransform();
 
-    void setLayoutSetting(LayoutSetting layoutSetting);
+    void setTransform(LayoutSetting transform);
 
     BorderSetting getBorderSetting();
 
     void setBorderSetting(BorderSetting borderSetting);
 
-    ShadowSetting getShadowSetting();
+    ShadowSetting getOrdering();
 
-    void setShadowSetting(ShadowSetting shadowSetting);
+    void setOrdering(ShadowSetting ordering);
 
     /**
      * Reads the same model that setDepthFilter writes.
      */
-    DepthFilter getOpacitySetting();
+    DepthFilter getDepthFilter();
 
     void setDepthFilter(DepthFilter depthFilter);
 
-    LabelRenderer getStyleSetting();
+    LabelRenderer getLabelRenderer();
 
-    ZoomSetting getZoomSetting();
+    ZoomSetting getRendering();
 
-    void setZoomSetting(ZoomSetting zoomSetting);
+    void setRendering(ZoomSetting rendering);
 
     double getScaleValue();
 
@@ -91,17 +91,17 @@ public interface TreeMapSettings {
 
     void setGammaValue(double gammaValue);
 
-    double getOffsetXValue();
+    double getLightSourceX();
 
-    void setOffsetXValue(double offsetX);
+    void setLightSourceX(double lightSourceX);
 
-    double getOffsetYValue();
+    double getLightSourceY();
 
-    void setOffsetYValue(double offsetY);
+    void setLightSourceY(double lightSourceY);
 
-    double getSizeValue();
+    double getLightSourceZ();
 
-    void setSizeValue(double sizeValue);
+    void setLightSourceZ(double lightSourceZ);
 
     Font getTitleFont();
 

@@ -21,7 +21,7 @@ import javax.swing.ComboBoxModel;
  */
 public class TreeMapSettingsPanel extends DefaultSettings {
     /**
-     * This palette is separate from the inherited palette model, and only the getter below reads
+     * This palette is separate from the inherited algorithm model, and only the getter below reads
      * it.
      */
     protected final ImageSource palette = new DefaultImageSource(PaletteFactory.getDefaultPalette());
@@ -31,17 +31,14 @@ public class TreeMapSettingsPanel extends DefaultSettings {
      * here. Each combo box reads from and writes to the model it wraps, so pairing one model with
      * another model's option list puts values of the wrong type into that model.
      */
-    private final ComboBoxModel layoutCombo = new ValueComboBoxModel(this.getPaletteModel(), PaletteOption.getAll().getLayouts());
-    private final ComboBoxModel fontCombo = new ValueComboBoxModel(this.getColorPaletteModel(), PaletteSetting.getExtended().getAggregators());
-    private final ComboBoxModel fillCombo = new ValueComboBoxModel(this.getGapModel(), LayoutOption.getInstance().getTransforms());
-    private final ComboBoxModel labelCombo = new ValueComboBoxModel(this.getBorderModel(), BorderOption.getInstance().getStrategies());
-    private final ComboBoxModel paletteCombo = new ValueComboBoxModel(this.getShadowModel(), ShadowOption.getInstance().getSorters());
-    private final ComboBoxModel shadowCombo = new ValueComboBoxModel(this.getOpacityModel(), DepthLimit.getInstance().getOptions());
-    private final ComboBoxModel opacityCombo = new ValueComboBoxModel(this.getStyleModel(), LabelPlacement.getInstance().getOptions());
-    /**
-     * The zoom combo is the only one whose field name, model and option list all match.
-     */
-    private final ComboBoxModel zoomCombo = new ValueComboBoxModel(this.getZoomModel(), ZoomOption.getInstance().getStyles());
+    private final ComboBoxModel layoutCombo = new ValueComboBoxModel(this.getAlgorithmModel(), PaletteOption.getAll().getLayouts());
+    private final ComboBoxModel aggregationCombo = new ValueComboBoxModel(this.getAggregationModel(), PaletteSetting.getExtended().getAggregators());
+    private final ComboBoxModel transformCombo = new ValueComboBoxModel(this.getTransformModel(), LayoutOption.getInstance().getTransforms());
+    private final ComboBoxModel borderCombo = new ValueComboBoxModel(this.getBorderModel(), BorderOption.getInstance().getStrategies());
+    private final ComboBoxModel orderingCombo = new ValueComboBoxModel(this.getOrderingModel(), ShadowOption.getInstance().getSorters());
+    private final ComboBoxModel depthCombo = new ValueComboBoxModel(this.getDepthModel(), DepthLimit.getInstance().getOptions());
+    private final ComboBoxModel labelingCombo = new ValueComboBoxModel(this.getLabelingModel(), LabelPlacement.getInstance().getOptions());
+    private final ComboBoxModel renderingCombo = new ValueComboBoxModel(this.getRenderingModel(), ZoomOption.getInstance().getStyles());
 
     public TreeMapSettingsPanel(AbstractTreeMapModel treeMap) {
         super(treeMap);

@@ -4,7 +4,7 @@ import com.daltevex.properties.ValueListener;
 import com.daltevex.properties.core.ValueEvent;
 
 /**
- * Bound to the fill model, whatever its class name says.
+ * Bound to the colour model, whatever its class name says.
  */
 class ValueRangeListener implements ValueListener {
     final DefaultSettings owner;
@@ -14,9 +14,9 @@ class ValueRangeListener implements ValueListener {
     }
 
     /**
-     * Relays a fill model change as a size change, with only the last flag set.
+     * Relays a colour model change as a colour change, with only the last flag set.
      */
     public void valueChanged(ValueEvent e) {
-        this.owner.fireSizeChanged();
+        this.owner.fireColorChanged();
     }
 }

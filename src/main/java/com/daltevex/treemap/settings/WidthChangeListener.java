@@ -14,9 +14,9 @@ class WidthChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays a scale range value change as a style change, with the last two flags set.
+     * Relays a scale range value change as a layout change, with the last two flags set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireStyleChanged();
+        this.owner.fireLayoutChanged();
     }
 }

@@ -14,9 +14,9 @@ class ZoomChangeListener implements RangeValueListener {
     }
 
     /**
-     * Relays a gamma value change as a size change, with only the last flag set.
+     * Relays a gamma value change as a colour change, with only the last flag set.
      */
     public void rangeValueChanged(RangeValueEvent e) {
-        this.owner.fireSizeChanged();
+        this.owner.fireColorChanged();
     }
 }

@@ -109,7 +109,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
         if (model == null || model.getSize() == null) {
             bounds = new Rectangle(0, 0, panelSize.width, panelSize.height);
         } else {
-            bounds = model.getViewSettings().getZoomSetting().computeBounds(this, model.getSize());
+            bounds = model.getViewSettings().getRendering().computeBounds(this, model.getSize());
         }
 
         // Set the limits of both ranges
@@ -135,7 +135,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
             this.model.getHighlighter().removeListener(dataListener);
             this.model.getSelector().removeListener(dataListener);
             this.model.getViewSettings().getHeightModel().removeListener(layoutListener);
-            this.model.getViewSettings().getStyleModel().removeListener(viewportListener);
+            this.model.getViewSettings().getLabelingModel().removeListener(viewportListener);
             this.model.getViewSettings().getBorderModel().removeListener(boundsListener);
         }
         this.model = model;
@@ -149,7 +149,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
         model.getHighlighter().addListener(dataListener);
         model.getSelector().addListener(dataListener);
         model.getViewSettings().getHeightModel().addListener(layoutListener);
-        model.getViewSettings().getStyleModel().addListener(viewportListener);
+        model.getViewSettings().getLabelingModel().addListener(viewportListener);
         model.getViewSettings().getBorderModel().addListener(boundsListener);
         onResize();
         updateLayout();
@@ -208,7 +208,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
     }
 
     public Shape getOutline(Object object) {
-        return model.getViewSettings().getZoomSetting().getInnerShape(this, model, object, getShape(object));
+        return model.getViewSettings().getRendering().getInnerShape(this, model, object, getShape(object));
     }
 
     public MutableRange getXRange() {

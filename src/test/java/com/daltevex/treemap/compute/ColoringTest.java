@@ -61,7 +61,7 @@ class ColoringTest {
         assertEquals(Color.ORANGE, color(model, 3));
 
         // Dates lie on the scale by their time: earliest, latest and halfway.
-        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(3)));
+        after(events, () -> model.getTreeMapSettings().getColorModel().setValue(model.getColumn(3)));
         ColorScale scale = scale(model);
         int last = scale.getColorCount() - 1;
         assertEquals(scale.getColor(0), color(model, 1));
@@ -69,14 +69,14 @@ class ColoringTest {
         assertEquals(scale.getColor(last / 2), color(model, 0));
 
         // Text gets the categorical colours in first-seen order; a repeated key its first colour.
-        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(model.getColumn(4)));
+        after(events, () -> model.getTreeMapSettings().getColorModel().setValue(model.getColumn(4)));
         assertEquals(Color.YELLOW, color(model, 0));
         assertEquals(Color.ORANGE, color(model, 1));
         assertEquals(Color.YELLOW, color(model, 2));
         assertEquals(Color.RED, color(model, 3));
 
         // Without a colour column every leaf gets the background colour.
-        after(events, () -> model.getTreeMapSettings().getFillModel().setValue(new EmptyColumn()));
+        after(events, () -> model.getTreeMapSettings().getColorModel().setValue(new EmptyColumn()));
         for (int row = 0; row < 4; row++) {
             assertEquals(new ColorPalette().getBackground(), color(model, row));
         }

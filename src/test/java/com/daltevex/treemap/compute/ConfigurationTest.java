@@ -80,7 +80,7 @@ class ConfigurationTest {
         layOut(model);
 
         // The data source's configuration comes second, so its algorithm wins.
-        assertEquals("Slice and Dice", model.getViewSettings().getPaletteSetting().toString());
+        assertEquals("Slice and Dice", model.getViewSettings().getAlgorithm().toString());
         ColorScale heat = PaletteFactory.getPaletteByName("Heat").getPalette();
         int groups = 0;
         for (Object child : model.getChildren(model.getRoot())) {
@@ -126,10 +126,10 @@ class ConfigurationTest {
         assertFalse(model.isNumeric(size));
         assertEquals(model.getColumn(3), settings.getHeightModel().getValue());
         assertEquals(List.of(model.getColumn(1)), model.getColumns());
-        assertEquals(model.getColumn(0), settings.getStrokeModel().getValue());
-        assertEquals("Log Fixed Original 3 None Flat", settings.getLayoutSetting() + " " + settings.getBorderSetting()
-                + " " + settings.getShadowSetting() + " " + settings.getOpacitySetting() + " "
-                + settings.getStyleSetting() + " " + settings.getZoomSetting());
+        assertEquals(model.getColumn(0), settings.getBackgroundModel().getValue());
+        assertEquals("Log Fixed Original 3 None Flat", settings.getTransform() + " " + settings.getBorderSetting()
+                + " " + settings.getOrdering() + " " + settings.getDepthFilter() + " "
+                + settings.getLabelRenderer() + " " + settings.getRendering());
         assertEquals(new Font("Serif", Font.BOLD, 9), settings.getLabelFont());
         assertEquals(new Font("Serif", Font.ITALIC, 15), settings.getTitleFont());
         assertEquals(Color.red, settings.getTextColor());
@@ -140,7 +140,7 @@ class ConfigurationTest {
         assertEquals(2.0, settings.getWidthValue());
         // The maximum height is the factor of the height effect; the light source is the cushion
         // relief, the ambient floor and the light vector of the shading.
-        assertEquals(0.1, settings.getAlphaValue().getValue());
+        assertEquals(0.1, settings.getMaximumHeightValue().getValue());
         assertEquals(1.5, settings.getScaleValue());
         assertEquals(0.3, settings.getGammaValue());
         model.computeLightDirection();
@@ -152,14 +152,14 @@ class ConfigurationTest {
                 + "<Algorithm name='?'/><Aggregation name='?'/><Scale name='?'/><Nesting name='?'/>"
                 + "<Ordering name='?'/><Depth name='?'/><Labeling name='?'/><Rendering name='?'/></Layout></TreeMap>"));
         assertSame(PaletteFactory.getDefaultPalette(), settings.getPalette().getValue());
-        assertSame(PaletteOption.getAll().getDefault(), settings.getPaletteSetting());
-        assertSame(ColorSetting.getAll().getDefault(), settings.getFontSetting());
-        assertSame(LayoutOption.getInstance().getDefaultTransform(), settings.getLayoutSetting());
+        assertSame(PaletteOption.getAll().getDefault(), settings.getAlgorithm());
+        assertSame(ColorSetting.getAll().getDefault(), settings.getAggregation());
+        assertSame(LayoutOption.getInstance().getDefaultTransform(), settings.getTransform());
         assertSame(BorderOption.getInstance().getDefault(), settings.getBorderSetting());
-        assertSame(ShadowOption.getInstance().getDefault(), settings.getShadowSetting());
-        assertSame(DepthLimit.getInstance().getUnlimited(), settings.getOpacitySetting());
-        assertSame(LabelPlacement.getInstance().getDefault(), settings.getStyleSetting());
-        assertSame(ZoomOption.getInstance().getDefaultStyle(), settings.getZoomSetting());
+        assertSame(ShadowOption.getInstance().getDefault(), settings.getOrdering());
+        assertSame(DepthLimit.getInstance().getUnlimited(), settings.getDepthFilter());
+        assertSame(LabelPlacement.getInstance().getDefault(), settings.getLabelRenderer());
+        assertSame(ZoomOption.getInstance().getDefaultStyle(), settings.getRendering());
     }
 
     @Test

@@ -44,19 +44,19 @@ class SettingsEditorsTest {
 
         LayoutEvent event = after(events, () -> model.sizeModel.setSelectedItem(model.getColumn(3)));
         assertTrue(event.isLayoutChanged());
-        assertEquals(model.getColumn(3), settings.getLayoutModel().getValue());
+        assertEquals(model.getColumn(3), settings.getSizeModel().getValue());
         TreeNode group = (TreeNode) model.getChildren(model.getRoot()).iterator().next();
         // Group G1 now weighs its values 1, 2 and 3.
         assertEquals(6.0, group.getWeight(), 1e-9);
 
-        settings.getLayoutModel().setValue(model.getColumn(2));
+        settings.getSizeModel().setValue(model.getColumn(2));
         assertEquals(model.getColumn(2), model.sizeModel.getSelectedItem());
 
         table.addColumn("Extra", new Object[]{1.0, 2.0, 3.0, 4.0, 5.0, 6.0});
         assertTrue(items(model.sizeModel).contains(model.getColumn(4)));
         assertTrue(items(model.colorModel).contains(model.getColumn(4)));
         assertFalse(items(model.backgroundModel).contains(model.getColumn(4)));
-        assertEquals(model.getColumn(2), settings.getLayoutModel().getValue());
+        assertEquals(model.getColumn(2), settings.getSizeModel().getValue());
     }
 
     @Test
@@ -70,7 +70,7 @@ class SettingsEditorsTest {
         double value = (Double) model.getValueAt(leaf, 2);
 
         LayoutSetting log = LayoutOption.getInstance().getTransformByName("Log");
-        LayoutEvent event = after(events, () -> settings.setLayoutSetting(log));
+        LayoutEvent event = after(events, () -> settings.setTransform(log));
         assertTrue(event.isLayoutChanged());
         assertEquals(log.transform(value, 5.0, 30.0), leaf.getWeight(), 1e-9);
 

@@ -56,7 +56,7 @@ class TreeMapPaintingTest {
     void paintsEveryLeafInItsColourAndEveryGroupHeaderInEachStyle() throws Exception {
         for (String style : new String[]{"Cushion", "Flat", "Flat (No Border)"}) {
             NodeTreeModel model = new NodeTreeModel(null, NodeTreeModelTest.table(), null);
-            model.getViewSettings().setZoomSetting(ZoomOption.getInstance().getStyleByName(style));
+            model.getViewSettings().setRendering(ZoomOption.getInstance().getStyleByName(style));
             LicenseOverlayTreeMap view = show(model);
             BufferedImage image = paint(view);
 
@@ -87,7 +87,7 @@ class TreeMapPaintingTest {
         // Heights 1 to 6: row 0 is the lowest, row 5 the highest.
         model.getViewSettings().getHeightModel().setValue(model.getColumn(3));
         LicenseOverlayTreeMap view = show(model);
-        int shift = (int) (-model.getViewSettings().getAlphaValue().getValue() * 300);
+        int shift = (int) (-model.getViewSettings().getMaximumHeightValue().getValue() * 300);
         assertTrue(shift < 0);
 
         for (Object leaf : leaves(model)) {

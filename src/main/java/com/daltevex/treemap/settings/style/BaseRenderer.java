@@ -88,9 +88,9 @@ abstract class BaseRenderer implements ZoomSetting {
         if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
             // The factor is negated. A factor of -0.05 on a 400x300 area gives h = (int)(0.05*300)
             // = 15.
-            int h = (int) (-view.getModel().getViewSettings().getAlphaValue().getValue() * Math.min(bounds.width, bounds.height));
+            int h = (int) (-view.getModel().getViewSettings().getMaximumHeightValue().getValue() * Math.min(bounds.width, bounds.height));
 
-            final LabelRenderer labelRenderer = view.getModel().getViewSettings().getStyleSetting();
+            final LabelRenderer labelRenderer = view.getModel().getViewSettings().getLabelRenderer();
             int width = view.getModel().getViewSettings().getBorderSetting().getWidth();
             int bottomInset = h + width * labelRenderer.getBottomInset(view.getModel());
             // Math.min keeps this offset at 0 or below. The returned rectangle keeps its right and
@@ -130,7 +130,7 @@ abstract class BaseRenderer implements ZoomSetting {
                         Rectangle rectangle = (Rectangle) ((Rectangle) shape).clone();
                         // This uses the zoom factor and the model size, not the component bounds
                         // used by computeBounds.
-                        final double height = view.getZoomLevel() * -view.getModel().getViewSettings().getAlphaValue().getValue() * Math.min(model.getSize().getWidth(), model.getSize().getHeight());
+                        final double height = view.getZoomLevel() * -view.getModel().getViewSettings().getMaximumHeightValue().getValue() * Math.min(model.getSize().getWidth(), model.getSize().getHeight());
                         int h = (int)(height * v);
                         rectangle.translate(h, h);
                         return rectangle;
@@ -154,7 +154,7 @@ abstract class BaseRenderer implements ZoomSetting {
             Shape clipBeforeLabel = g2.getClip();
             g2.clip(shape);
 
-            ColumnInfo labelColumn = (ColumnInfo) model.getViewSettings().getStrokeModel().getValue();
+            ColumnInfo labelColumn = (ColumnInfo) model.getViewSettings().getBackgroundModel().getValue();
             if (model.isLeaf(node) && labelColumn.hasColumn() && bounds.width > 1 && bounds.height > 1) {
                 if (BufferedImage.class.isAssignableFrom(labelColumn.getValueType())) {
                     BufferedImage image = (BufferedImage) labelColumn.getValueAt(model.getRowIndex(node));
@@ -211,14 +211,14 @@ abstract class BaseRenderer implements ZoomSetting {
             Shape clipBeforeLabel = g2.getClip();
             g2.clip(shape);
             if (shape instanceof Rectangle2D) {
-                model.getViewSettings().getStyleSetting().paintLabels(g2, bounds, node, view);
+                model.getViewSettings().getLabelRenderer().paintLabels(g2, bounds, node, view);
             } else {
                 // Rectangles get their full bounds. Other shapes get a centred box half the size,
                 // e.g. 100x60 at (0,0) gives 50x30 at (25,15).
                 int w = bounds.width / 2;
                 int h = bounds.height / 2;
                 Rectangle r2 = new Rectangle(bounds.x + w / 2, bounds.y + h / 2, w, h);
-                model.getViewSettings().getStyleSetting().paintLabels(g2, r2, node, view);
+                model.getViewSettings().getLabelRenderer().paintLabels(g2, r2, node, view);
             }
             g2.setClip(clipBeforeLabel);
         }

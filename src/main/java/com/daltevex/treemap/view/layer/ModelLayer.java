@@ -20,7 +20,7 @@ public class ModelLayer implements Layer {
         if (root == null) {
             return;
         }
-        ZoomSetting style = model.getViewSettings().getZoomSetting();
+        ZoomSetting style = model.getViewSettings().getRendering();
         int maxDepth = style.getDepth(model);
         Rectangle clip = g2.getClipBounds();
         for (int level = 0; level < maxDepth; level++) {

@@ -56,7 +56,7 @@ class LayoutsTest {
         // Scaled by x - Min, the group weights are 45 and 25, and one leaf weighs nothing.
         for (String name : new String[]{"Binary Tree", "Slice and Dice", "Squarified", "Strip", "Split"}) {
             NodeTreeModel model = layOutWith(table(), "<Algorithm name='" + name + "'/><Scale name='x - Min'/>");
-            assertEquals(name, model.getViewSettings().getPaletteSetting().toString());
+            assertEquals(name, model.getViewSettings().getAlgorithm().toString());
             for (TreeNode group : children((TreeNode) model.getRoot())) {
                 Rectangle2D outer = group.getBounds();
                 assertEquals(400 * 300 * group.getWeight() / 70, area(outer), 1e-6, name);
@@ -114,7 +114,7 @@ class LayoutsTest {
     @Test
     void voronoiPolygonsCoverTheirParent() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
-        model.getViewSettings().setPaletteSetting(PaletteOption.PARAMETERIZED);
+        model.getViewSettings().setAlgorithm(PaletteOption.PARAMETERIZED);
         layOut(model);
         TreeNode root = (TreeNode) model.getRoot();
         List<TreeNode> parents = new ArrayList<>(List.of(root));
@@ -142,7 +142,7 @@ class LayoutsTest {
         table.addRow(new Object[]{"g", "G3", 5.0, 0.0});
         String xml = "<TreeMap><Layout><Aggregation name='Min'/><Scale name='x - Min'/></Layout></TreeMap>";
         model = new NodeTreeModel(null, table, new Builder().build(xml, null).getRootElement());
-        model.getViewSettings().setPaletteSetting(PaletteOption.PARAMETERIZED);
+        model.getViewSettings().setAlgorithm(PaletteOption.PARAMETERIZED);
         layOut(model);
         TreeNode g2 = children((TreeNode) model.getRoot()).get(1);
         assertEquals(0, g2.getWeight());
@@ -163,7 +163,7 @@ class LayoutsTest {
     @Test
     void tagCloudPlacesWordsWithoutOverlapsAndShowsItsWindow() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
-        model.getViewSettings().setPaletteSetting(PaletteOption.PLAIN);
+        model.getViewSettings().setAlgorithm(PaletteOption.PLAIN);
         try {
             layOut(model);
             Window window = SwingUtilities.getWindowAncestor(CloudPanel.getInstance());
