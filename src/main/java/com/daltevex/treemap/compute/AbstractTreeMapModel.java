@@ -42,8 +42,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
 
     private final ImageSource tree;
     private final SortModel sortModel;
-    private final Highlighter columnEvents;
-    private final Highlighter selectionEvents;
+    private final Highlighter highlighter;
+    private final Highlighter selector;
     final SortModel rootNodes = new DefaultSortModel();
 
     protected TableModel tableModel;
@@ -60,7 +60,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     private final Map maxCache = new HashMap();
 
     Object cachedResult;
-    Object selectedObject;
+    Object displayedRoot;
     Dimension size;
     private final Timer refreshTimer;
     private ComputeTask task;
@@ -83,8 +83,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     public AbstractTreeMapModel(TableModel tableModel) {
         this.tree = new DefaultImageSource();
         this.sortModel = new DefaultSortModel();
-        this.columnEvents = new DefaultHighlighter();
-        this.selectionEvents = new DefaultHighlighter();
+        this.highlighter = new DefaultHighlighter();
+        this.selector = new DefaultHighlighter();
         this.tableModel = tableModel;
         this.settings = createSettings();
         // Listeners may be added while a pass reports on the worker thread.
@@ -117,7 +117,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         ColumnInfo label = null;
         ColumnInfo fill = null;
         ColumnInfo stroke = null;
-        ColumnInfo dirtyFlag = null;
+        ColumnInfo groupByColumn = null;
 
         // Name by the first string column,
         // grouping by a second, not indexed, string column
@@ -129,7 +129,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
                 if (stringColumn != null) {
                     ColumnInfo columnInfo = getColumn(i);
                     if (!columnInfo.isIndexed()) {
-                        dirtyFlag = columnInfo; // second string column
+                        groupByColumn = columnInfo; // second string column
                     }
                     break;
                 }
@@ -148,7 +148,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         name = stringColumn;
         // An array column takes precedence over the String grouping column found above.
         if (arrayColumn != null) {
-            dirtyFlag = arrayColumn;
+            groupByColumn = arrayColumn;
         }
 
         // Stroke by the first image column
@@ -214,8 +214,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
             stroke = new EmptyColumn();
         }
         // Without a grouping column, a structure rebuild is scheduled explicitly.
-        if (dirtyFlag != null) {
-            settings.getGroupByModel().setSelected(dirtyFlag);
+        if (groupByColumn != null) {
+            settings.getGroupByModel().setSelected(groupByColumn);
         } else {
             invalidateStructure();
         }
@@ -224,8 +224,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         settings.getLabelModel().setValue(label);
         settings.getColorModel().setValue(fill);
         settings.getBackgroundModel().setValue(stroke);
-        columnEvents.addListener(new ColumnChangeListener(this));
-        selectionEvents.addListener(new RowChangeListener(this));
+        highlighter.addListener(new ColumnChangeListener(this));
+        selector.addListener(new RowChangeListener(this));
     }
 
     protected abstract TreeMapSettings createSettings();
@@ -246,11 +246,11 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     }
 
     public Highlighter getHighlighter() {
-        return columnEvents;
+        return highlighter;
     }
 
     public Highlighter getSelector() {
-        return selectionEvents;
+        return selector;
     }
 
 
@@ -360,7 +360,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     public String getFormattedValue(Object node, ColumnInfo column) {
         Object value;
 
-        // Leaves read from the table row; group nodes are cast to GroupNode and hold their own
+        // Leaves read from the table row; group nodes are cast to ParentNode and hold their own
         // aggregated value.
         if (isLeaf(node)) {
             value = column.getValueAt(getRowIndex(node));
@@ -390,15 +390,15 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         }
     }
 
-    public void setRoot(Object preview) {
-        if (selectedObject != preview) {
-            selectedObject = preview;
+    public void setRoot(Object root) {
+        if (displayedRoot != root) {
+            displayedRoot = root;
             invalidateLayout();
         }
     }
 
-    public Object getMargin() {
-        return selectedObject;
+    public Object getDisplayedRoot() {
+        return displayedRoot;
     }
 
     public Object getRoot() {
@@ -441,8 +441,7 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
             }
         } catch (Throwable e) {
             e.printStackTrace();
-            final Throwable cause = e.getCause();
-            System.err.println(cause);
+            System.err.println(e.getCause());
         }
     }
 
@@ -572,11 +571,11 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
         return new ChildIterable(this, node);
     }
 
-    public Iterable getAncestors(Object node) {
+    public Iterable getDescendantsBreadthFirst(Object node) {
         return new SiblingIterable(this, node);
     }
 
-    public Iterable getSiblings(Object node) {
+    public Iterable getDescendantsPostorder(Object node) {
         return new AncestorIterable(this, node);
     }
 
@@ -589,9 +588,8 @@ public abstract class AbstractTreeMapModel implements TreeMapModel {
     }
 
     void fireEvent(LayoutEvent event) {
-        for (final Object Listener : listeners) {
-            final TreeMapListener mapListener = (TreeMapListener) Listener;
-            mapListener.onChange(event);
+        for (final Object listener : listeners) {
+            ((TreeMapListener) listener).onChange(event);
         }
     }
 

@@ -42,16 +42,16 @@ import nu.xom.Elements;
  * range in step with the selected color column.
  */
 public abstract class AbstractTreeModel extends AbstractTreeMapModel implements TableTreeModel {
-   protected TableModelWrapper tableModel2;
+   protected TableModelWrapper tableModelWrapper;
    /**
     * Maps each ColumnInfo to its Range, so every lookup of a column returns the same Range
     * instance.
     */
-   private final Map entryCache = new HashMap();
+   private final Map rangeCache = new HashMap();
    private ValueFilter valueFilter = null;
    private final Object lock = new Object();
    protected final DataSource dataSource;
-   protected final ColorPalette selectionModel;
+   protected final ColorPalette colorPalette;
 
    protected Range selectedRange;
    protected final ComboBoxModel labelModel;
@@ -69,9 +69,9 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                 */
                public AbstractTreeModel(TableModel tableModel, DataSource dataSource, Element configuration) {
       super(tableModel);
-      this.tableModel2 = new TableModelWrapper(tableModel);
+      this.tableModelWrapper = new TableModelWrapper(tableModel);
       this.dataSource = dataSource;
-      this.selectionModel = new ColorPalette();
+      this.colorPalette = new ColorPalette();
       this.labelModel = new SelectionComboBoxModel(this, this.settings.getLabelColumnsModel(), true, new NotHiddenFilter(this));
       this.backgroundModel = new SelectionComboBoxModel(this, this.settings.getBackgroundModel(), true, new NotLeafFilter(this));
       this.sizeModel = new SelectionComboBoxModel(this, this.settings.getSizeModel(), true, new ColorableFilter(this));
@@ -115,13 +115,13 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
    }
 
             /**
-             * Computed once per column and then served from entryCache. Listeners and setRange
+             * Computed once per column and then served from rangeCache. Listeners and setRange
              * calls on the returned Range therefore persist across calls.
              */
             public Range getRange(int column) {
       ColumnInfo entry = getColumn(column);
-      if (entryCache.containsKey(entry)) {
-         return (Range) entryCache.get(entry);
+      if (rangeCache.containsKey(entry)) {
+         return (Range) rangeCache.get(entry);
       }
 
       Double maxValue = getMaxValue(entry);
@@ -135,7 +135,7 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
       }
 
       Range range = new DefaultRange(minValue, maxValue - minValue, -Double.MAX_VALUE, Double.MAX_VALUE);
-      entryCache.put(entry, range);
+      rangeCache.put(entry, range);
 
       return range;
    }
@@ -149,9 +149,9 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
     * a node whose row has no column value the filter accepts is marked selected, and any other
     * node is unselected.
     */
-   final void cancelTask() {
+   final void applyValueFilter() {
       if (this.valueFilter != null) {
-         for (Object object : getAncestors(getRoot())) {
+         for (Object object : getDescendantsBreadthFirst(getRoot())) {
             int row = getRowIndex(object);
             // Nodes with no backing row (row < 0) keep their current selection state.
             if (row>= 0) {
@@ -193,15 +193,15 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
             Version applicationVersion = new Version(1, 0, 0, 0);
          }
 
-         Elements L = nConfiguration.getChildElements();
-         for (int i01 = 0; i01 < L.size(); i01++) {
-            Element n0 = L.get(i01);
+         Elements sections = nConfiguration.getChildElements();
+         for (int i01 = 0; i01 < sections.size(); i01++) {
+            Element n0 = sections.get(i01);
 
 
             if (n0.getLocalName().equals("Variables")) {
-               Elements Variables = n0.getChildElements();
-               for (int i02 = 0; i02 < Variables.size(); i02++) {
-                  Element nVariable = Variables.get(i02);
+               Elements variables = n0.getChildElements();
+               for (int i02 = 0; i02 < variables.size(); i02++) {
+                  Element nVariable = variables.get(i02);
                   if (nVariable.getLocalName().equals("Variable")) {
                      // index is required here. A missing or non-numeric value throws
                      // NumberFormatException, because Integer.parseInt rejects both.
@@ -242,21 +242,21 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
             }
 
             if (n0.getLocalName().equals("Configuration")) {
-               Elements Configuration = n0.getChildElements();
-               for (int i02 = 0; i02 < Configuration.size(); i02++) {
-                  Element nTemp = Configuration.get(i02);
+               Elements settingElements = n0.getChildElements();
+               for (int i02 = 0; i02 < settingElements.size(); i02++) {
+                  Element nTemp = settingElements.get(i02);
 
                   if (nTemp.getLocalName().equals("GroupBy")) {
-                     Elements L1 = nTemp.getChildElements();
+                     Elements groupByVariables = nTemp.getChildElements();
                      List<ColumnInfo> groupBy = new ArrayList<ColumnInfo>();
-                     for (int i03 = 0; i03 < L1.size(); i03++) {
-                        Element n1 = L1.get(i03);
+                     for (int i03 = 0; i03 < groupByVariables.size(); i03++) {
+                        Element n1 = groupByVariables.get(i03);
                         if (n1.getLocalName().equals("Variable")) {
                            // Columns are matched by index and name. Entries that resolve to no
                            // table column are dropped rather than kept as placeholders.
-                           ColumnInfo ColumnInfo = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
-                           if (ColumnInfo.hasColumn()) {
-                              groupBy.add(ColumnInfo);
+                           ColumnInfo column = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
+                           if (column.hasColumn()) {
+                              groupBy.add(column);
                            }
                         }
                      }
@@ -281,14 +281,14 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
                      // selectedRange to the new column's range.
                      settings.getColorModel().setValue(findVariable(index, name));
                   } else if (nTemp.getLocalName().equals("Label")) {
-                     Elements L2 = nTemp.getChildElements();
+                     Elements labelVariables = nTemp.getChildElements();
                      List<ColumnInfo> label = new ArrayList<ColumnInfo>();
-                     for (int i04 = 0; i04 < L2.size(); i04++) {
-                        Element n1 = L2.get(i04);
+                     for (int i04 = 0; i04 < labelVariables.size(); i04++) {
+                        Element n1 = labelVariables.get(i04);
                         if (n1.getLocalName().equals("Variable")) {
-                           ColumnInfo ColumnInfo = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
-                           if (ColumnInfo.hasColumn()) {
-                              label.add(ColumnInfo);
+                           ColumnInfo column = findVariable(parseIndex(n1.getAttributeValue("index")), n1.getAttributeValue("name"));
+                           if (column.hasColumn()) {
+                              label.add(column);
                            }
                         }
                      }
@@ -306,9 +306,9 @@ public abstract class AbstractTreeModel extends AbstractTreeMapModel implements 
             }
 
             if (n0.getLocalName().equals("Layout")) {
-               Elements Configuration = n0.getChildElements();
-               for (int i02 = 0; i02 < Configuration.size(); i02++) {
-                  Element nTemp = Configuration.get(i02);
+               Elements settingElements = n0.getChildElements();
+               for (int i02 = 0; i02 < settingElements.size(); i02++) {
+                  Element nTemp = settingElements.get(i02);
 
                   if (nTemp.getLocalName().equals("Algorithm")) {
                      String name = nTemp.getAttributeValue("name");

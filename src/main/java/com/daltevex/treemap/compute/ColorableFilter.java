@@ -8,11 +8,11 @@ import com.daltevex.filter.Filter;
 class ColorableFilter implements Filter {
                 final AbstractTreeModel owner;
 
-                ColorableFilter(AbstractTreeModel abstracttreemodel) {
-                        owner = abstracttreemodel;
+                ColorableFilter(AbstractTreeModel owner) {
+                        this.owner = owner;
                 }
 
-                public boolean accept(ColumnInfo ColumnInfo) {
-                        return ColumnInfo.isNumeric() || ColumnInfo.isDate();
+                public boolean accept(ColumnInfo column) {
+                        return column.isNumeric() || column.isDate();
                 }
         }

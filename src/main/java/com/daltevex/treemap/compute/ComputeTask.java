@@ -32,17 +32,17 @@ public class ComputeTask implements Callable {
                 }
 
                 Object result;
-                Object margin;
+                Object displayedRoot;
 
                 if (owner.structureDirty) {
                     // Checked again so that a cancel arriving here keeps the previous tree and
                     // does not start a rebuild.
                     if (isCancelled()) {
                         result = owner.cachedResult;
-                        margin = owner.selectedObject;
+                        displayedRoot = owner.displayedRoot;
                     } else {
                         result = owner.computeResult();
-                        margin = result;
+                        displayedRoot = result;
                         // Its cancellation result is ignored; isCancelled is checked again just
                         // below.
                         owner.computeRows(result, this);
@@ -54,19 +54,19 @@ public class ComputeTask implements Callable {
                         }
                         hasNewStructure = true;
                         owner.cachedResult = result;
-                        owner.selectedObject = margin;
+                        owner.displayedRoot = displayedRoot;
                         owner.structureDirty = false;
                         owner.layoutDirty = true;
                     }
                 } else {
                     result = owner.cachedResult;
-                    margin = owner.selectedObject;
+                    displayedRoot = owner.displayedRoot;
                 }
                 if (owner.layoutDirty) {
                     // Layout is skipped without a root or a size but still counts as done, so
                     // colors follow.
-                    if (!isCancelled() && margin != null && owner.size != null) {
-                        owner.layoutNodes(margin, this);
+                    if (!isCancelled() && displayedRoot != null && owner.size != null) {
+                        owner.layoutNodes(displayedRoot, this);
                     }
                     if (isCancelled()) {
                         owner.layoutDirty = true;
@@ -77,7 +77,7 @@ public class ComputeTask implements Callable {
                     owner.colorDirty = true;
                 }
                 if (owner.colorDirty) {
-                    // Colors the whole tree from result, not just the displayed margin subtree.
+                    // Colors the whole tree from result, not just the displayed subtree.
                     if (!isCancelled() && result != null) {
                         owner.computeLightDirection();
                         owner.colorNodes(result, this);

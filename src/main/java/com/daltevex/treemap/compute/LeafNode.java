@@ -53,8 +53,8 @@ public class LeafNode extends TreeNode {
     }
 
     @Override
-    public void addChild(TreeElement childKey) {
+    public void addChild(TreeElement child) {
         // A non-LeafNode argument fails with ClassCastException before the rejection.
-        rejectChild((LeafNode) childKey);
+        rejectChild((LeafNode) child);
     }
 }

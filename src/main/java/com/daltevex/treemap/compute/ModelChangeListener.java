@@ -9,8 +9,8 @@ import com.daltevex.range.RangeListener;
 class ModelChangeListener implements RangeListener {
                 final AbstractTreeModel owner;
 
-                ModelChangeListener(AbstractTreeModel abstracttreemodel) {
-                        owner = abstracttreemodel;
+                ModelChangeListener(AbstractTreeModel owner) {
+                        this.owner = owner;
                 }
 
                 public void onChange(RangeEvent event) {

@@ -5,41 +5,41 @@ import java.util.Iterator;
 import java.util.List;
 
 /**
-* This iterator returns all nodes in the data model, ordered in last in first out order.
+* This iterator returns all nodes in the data model, ordered breadth first.
 */
 final class NodeFactory implements Iterator {
-    private final Queue stack;
+    private final Queue queue;
 
     private final TreeMapModel model;
 
     public NodeFactory(TreeMapModel model, Object root) {
         this.model = model;
 
-        // Build the nodes chain stack
+        // Build the nodes chain queue
         List list = new ArrayList(1);
         list.add(root);
-        stack = new Queue(this);
-        stack.add(list.iterator());
+        queue = new Queue(this);
+        queue.add(list.iterator());
     }
     /**
-     * Only the top iterator is checked; this works because exhausted iterators are removed and
+     * Only the head iterator is checked; this works because exhausted iterators are removed and
      * empty child iterators are never added.
      */
     public boolean hasNext() {
-        return (!stack.isEmpty() && ((Iterator) stack.peek()).hasNext());
+        return (!queue.isEmpty() && ((Iterator) queue.peek()).hasNext());
     }
 
     public Object next() {
-        Iterator iterator = (Iterator) stack.peek();
+        Iterator iterator = (Iterator) queue.peek();
         Object next = iterator.next();
         Iterator children = model.getChildren(next).iterator();
-        // The exhausted iterator is removed before the children are added, so the children stay on
-        // top.
+        // The exhausted iterator is removed before the children are added, so the children come
+        // after every node already queued.
         if (!iterator.hasNext()) {
-            stack.remove();
+            queue.remove();
         }
         if (children.hasNext()) {
-            stack.add(children);
+            queue.add(children);
         }
         return next;
     }

@@ -20,8 +20,8 @@ import com.daltevex.range.Range;
  */
 public class NodeTreeModel extends AbstractTreeModel {
 
-    public NodeTreeModel(DataSource model, TableModel selectionModel, nu.xom.Element configurationRoot) {
-        super(selectionModel, model, configurationRoot);
+    public NodeTreeModel(DataSource dataSource, TableModel tableModel, nu.xom.Element configuration) {
+        super(tableModel, dataSource, configuration);
     }
 
 
@@ -123,13 +123,13 @@ public class NodeTreeModel extends AbstractTreeModel {
                 (!colorColumn.isNumeric()
                         && !colorColumn.isDate())
                 ) {
-            for (TreeNode node : (Iterable<TreeNode>) getAncestors(rootNode)) {
+            for (TreeNode node : (Iterable<TreeNode>) getDescendantsBreadthFirst(rootNode)) {
                 if (peer.isCancelled()) {
                     return true;
                 }
 
                 if (node.isLeaf()) {
-                    node.setColor(selectionModel.getBackground());
+                    node.setColor(colorPalette.getBackground());
                     if (colorColumn.hasColumn()) {
                         Object value = colorColumn.getValueAt(node.getRowIndex());
                         // A column that already holds Color values is used as is; a null value
@@ -140,7 +140,7 @@ public class NodeTreeModel extends AbstractTreeModel {
                             if (value != null) {
                                 // Text keys get palette colours in order of first appearance,
                                 // cycling when the palette runs out.
-                                node.setColor(selectionModel.colorFor(value.toString()));
+                                node.setColor(colorPalette.colorFor(value.toString()));
                             }
                         }
                     }
@@ -149,11 +149,11 @@ public class NodeTreeModel extends AbstractTreeModel {
                 // With labels hidden, highlighted leaves in the selector are drawn in the
                 // foreground colour.
                 if (!(Boolean) getTreeMapSettings().getShowLabels().getValue() && (node.isLeaf() && getSelector().isHighlighted(node))) {
-                    node.setColor(selectionModel.getForeground());
+                    node.setColor(colorPalette.getForeground());
                 }
                 // Highlighting is checked last so it wins over every other colour.
                 if (getHighlighter().isHighlighted(node)) {
-                    node.setColor(selectionModel.getHighlight());
+                    node.setColor(colorPalette.getHighlight());
                 }
             }
             return false;
@@ -166,7 +166,7 @@ public class NodeTreeModel extends AbstractTreeModel {
             Double min = range.getMin();
             Double max = range.getMax();
 
-            for (TreeNode node : (Iterable<TreeNode>) getAncestors(rootNode)) {
+            for (TreeNode node : (Iterable<TreeNode>) getDescendantsBreadthFirst(rootNode)) {
 
                 if (peer.isCancelled()) {
                     return true;
@@ -208,11 +208,11 @@ public class NodeTreeModel extends AbstractTreeModel {
                 }
                 if (getSelector().isHighlighted(node)) {
                     if (!(Boolean) getTreeMapSettings().getShowLabels().getValue()) {
-                        node.setColor(selectionModel.getForeground());
+                        node.setColor(colorPalette.getForeground());
                     }
                 }
                 if (getHighlighter().isHighlighted(node)) {
-                    node.setColor(selectionModel.getHighlight());
+                    node.setColor(colorPalette.getHighlight());
                 }
 
 
@@ -285,8 +285,8 @@ public class NodeTreeModel extends AbstractTreeModel {
     }
 
     @Override
-    protected void attachChild(Object node, Object node1) {
-        addChild((TreeNode) node, (TreeNode) node1);
+    protected void attachChild(Object parent, Object child) {
+        addChild((TreeNode) parent, (TreeNode) child);
     }
 
     @Override

@@ -8,11 +8,11 @@ import com.daltevex.filter.Filter;
 class NotCollapsedFilter implements Filter {
                final AbstractTreeModel owner;
 
-               NotCollapsedFilter(AbstractTreeModel abstracttreemodel) {
-                       owner = abstracttreemodel;
+               NotCollapsedFilter(AbstractTreeModel owner) {
+                       this.owner = owner;
                }
 
-               public boolean accept(ColumnInfo ColumnInfo) {
-                       return !ColumnInfo.isArray();
+               public boolean accept(ColumnInfo column) {
+                       return !column.isArray();
                }
         }

@@ -8,11 +8,11 @@ import com.daltevex.filter.Filter;
 class NotHiddenFilter implements Filter {
               final AbstractTreeModel owner;
 
-              NotHiddenFilter(AbstractTreeModel abstracttreemodel) {
-                      owner = abstracttreemodel;
+              NotHiddenFilter(AbstractTreeModel owner) {
+                      this.owner = owner;
               }
 
-              public boolean accept(ColumnInfo ColumnInfo) {
-                      return !ColumnInfo.isImage();
+              public boolean accept(ColumnInfo column) {
+                      return !column.isImage();
               }
       }

@@ -8,11 +8,11 @@ import com.daltevex.filter.Filter;
 class NotLeafFilter implements Filter {
               final AbstractTreeModel owner;
 
-              NotLeafFilter(AbstractTreeModel abstracttreemodel) {
-                      owner = abstracttreemodel;
+              NotLeafFilter(AbstractTreeModel owner) {
+                      this.owner = owner;
               }
 
-              public boolean accept(ColumnInfo ColumnInfo) {
-                      return !ColumnInfo.isArray() && !ColumnInfo.isNumeric();
+              public boolean accept(ColumnInfo column) {
+                      return !column.isArray() && !column.isNumeric();
               }
       }

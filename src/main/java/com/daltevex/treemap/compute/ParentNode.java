@@ -93,7 +93,7 @@ public class ParentNode extends TreeNode {
     }
 
     @Override
-    public void addChild(TreeElement childKey) {
-        addChild((TreeNode) childKey);
+    public void addChild(TreeElement child) {
+        addChild((TreeNode) child);
     }
 }

@@ -10,8 +10,8 @@ import com.daltevex.property.event.PropertyEvent;
 class RefreshListener2 implements PropertyListener {
                         final AbstractTreeModel owner;
 
-                        RefreshListener2(AbstractTreeModel abstracttreemodel) {
-                                owner = abstracttreemodel;
+                        RefreshListener2(AbstractTreeModel owner) {
+                                this.owner = owner;
                         }
 
                         public void propertyChanged(PropertyEvent event) {

@@ -6,8 +6,8 @@ import com.daltevex.property.event.PropertyEvent;
 class SelectionListener implements PropertyListener {
                 final AbstractTreeModel owner;
 
-                SelectionListener(AbstractTreeModel abstracttreemodel) {
-                        owner = abstracttreemodel;
+                SelectionListener(AbstractTreeModel owner) {
+                        this.owner = owner;
                 }
 
                 public void propertyChanged(PropertyEvent event) {
@@ -22,7 +22,7 @@ class SelectionListener implements PropertyListener {
                                 (column.isNumeric() || column.isDate())) {
                                 // getRange is cached, so reselecting a column reattaches to the
                                 // same Range. The remove above prevents a duplicate registration.
-                                owner.selectedRange = owner.getRange(((ColumnInfo) column).getColumnIndex());
+                                owner.selectedRange = owner.getRange(column.getColumnIndex());
                                 owner.selectedRange.addRangeListener(owner.rangeListener);
                         } else {
                                 owner.selectedRange = null;

@@ -13,16 +13,16 @@ public class ShadingModel {
     /**
      * Root shading; s is four times the view scale, spread over the cell size.
      */
-    public ShadingModel(TreeMapModel model, int fullWidth, int x, int width, int fullHeight, int y, int height) {
+    public ShadingModel(TreeMapModel model, int minX, int maxX, int width, int minY, int maxY, int height) {
         this.coefficients = new double[4];
         double s = 4.0 * model.getViewSettings().getScaleValue();
         // A zero or negative width gives a zero slope instead of a division by zero.
         double scaleX = (width <= 0) ? 0.0 : (s / width);
-        // Example: scale 1, width 100, x 0, fullWidth 100 gives slope -0.04 and offset 4.0.
-        coefficients[2] = scaleX * (x + fullWidth);
+        // Example: scale 1, width 100, minX 0, maxX 100 gives slope -0.04 and offset 4.0.
+        coefficients[2] = scaleX * (minX + maxX);
         coefficients[0] = -scaleX;
         double scaleY = (height <= 0) ? 0.0 : (s / height);
-        coefficients[3] = scaleY * (y + fullHeight);
+        coefficients[3] = scaleY * (minY + maxY);
         coefficients[1] = -scaleY;
     }
 
@@ -31,7 +31,7 @@ public class ShadingModel {
      * Nested shading adds this cell's terms to the parent's, so depth deepens the relief; a null
      * parent leaves all four coefficients at zero.
      */
-    public ShadingModel(ShadingModel parent, TreeMapModel model, int fullWidth, int x, int width, int fullHeight, int y, int height) {
+    public ShadingModel(ShadingModel parent, TreeMapModel model, int minX, int maxX, int width, int minY, int maxY, int height) {
         this.coefficients = new double[4];
 
         if (parent == null) {
@@ -40,10 +40,10 @@ public class ShadingModel {
 
         double s = 4.0 * model.getViewSettings().getScaleValue();
         double scaleX = (width <= 0) ? 0.0 : (s / width);
-        coefficients[2] = parent.coefficients[2] + scaleX * (x + fullWidth);
+        coefficients[2] = parent.coefficients[2] + scaleX * (minX + maxX);
         coefficients[0] = parent.coefficients[0] - scaleX;
         double scaleY = (height <= 0) ? 0.0 : (s / height);
-        coefficients[3] = parent.coefficients[3] + scaleY * (y + fullHeight);
+        coefficients[3] = parent.coefficients[3] + scaleY * (minY + maxY);
         coefficients[1] = parent.coefficients[1] - scaleY;
     }
 
@@ -62,9 +62,9 @@ public class ShadingModel {
         int toX = x + w;
 
         // pre-populate the color components
-        double cr = (double) color.getRed();
-        double cg = (double) color.getGreen();
-        double cb = (double) color.getBlue();
+        double cr = color.getRed();
+        double cg = color.getGreen();
+        double cb = color.getBlue();
 
         // get the configured gamma
         double gammaEnhance = model.getViewSettings().getGammaValue();
@@ -142,9 +142,9 @@ public class ShadingModel {
         int toX = x + w;
 
         // pre-populate the color components
-        double cr = (double) color.getRed();
-        double cg = (double) color.getGreen();
-        double cb = (double) color.getBlue();
+        double cr = color.getRed();
+        double cg = color.getGreen();
+        double cb = color.getBlue();
 
         // get the configured gamma
         double gammaEnhance = model.getViewSettings().getGammaValue();

@@ -3,7 +3,7 @@ package com.daltevex.treemap.compute;
 import java.util.Iterator;
 
 /**
- * Yields the node's ancestors through AncestorIterator.
+ * Yields the node and its descendants, breadth first, through NodeFactory.
  */
 class SiblingIterable implements Iterable {
 

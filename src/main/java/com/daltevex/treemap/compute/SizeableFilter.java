@@ -8,11 +8,11 @@ import com.daltevex.filter.Filter;
 class SizeableFilter implements Filter {
                final AbstractTreeModel owner;
 
-               SizeableFilter(AbstractTreeModel abstracttreemodel) {
-                       owner = abstracttreemodel;
+               SizeableFilter(AbstractTreeModel owner) {
+                       this.owner = owner;
                }
 
-               public boolean accept(ColumnInfo ColumnInfo) {
-                       return ColumnInfo.isNumeric() || ColumnInfo.isDate();
+               public boolean accept(ColumnInfo column) {
+                       return column.isNumeric() || column.isDate();
                }
         }

@@ -315,8 +315,8 @@ public abstract class TreeElement implements MutableCellData {
         if (task.isCancelled()) {
             return true;
         }
-        PaletteChoice paletteChoice = model.getViewSettings().getAlgorithm();
-        for (TreeElement branch : (Iterable<TreeElement>) paletteChoice.getChildren(model, self())) {
+        PaletteChoice layout = model.getViewSettings().getAlgorithm();
+        for (TreeElement branch : (Iterable<TreeElement>) layout.getChildren(model, self())) {
             if (task.isCancelled()) {
                 return true;
             }
@@ -339,7 +339,7 @@ public abstract class TreeElement implements MutableCellData {
                     if (vp instanceof Polygon) {
                         Shape viewport = branch.getShape();
                         if (viewport != null && !branch.isLeaf()) {
-                            paletteChoice.layout(viewport, branch, bestRepresentation, branch.getTotalWeight());
+                            layout.layout(viewport, branch, bestRepresentation, branch.getTotalWeight());
                         }
                         continue;
                     }
@@ -362,13 +362,13 @@ public abstract class TreeElement implements MutableCellData {
                         } else {
                             targetViewport = viewport;
                         }
-                        paletteChoice.layout(targetViewport, branch, bestRepresentation, branch.getTotalWeight());
+                        layout.layout(targetViewport, branch, bestRepresentation, branch.getTotalWeight());
                     }
                 }
             }
         }
         // Runs once after every branch has been laid out.
-        paletteChoice.arrangeChildren(new Rectangle2D.Double(0, 0, model.getSize().width, model.getSize().height), model, self());
+        layout.arrangeChildren(new Rectangle2D.Double(0, 0, model.getSize().width, model.getSize().height), model, self());
         
         return false;
     }

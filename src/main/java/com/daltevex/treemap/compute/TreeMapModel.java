@@ -115,16 +115,13 @@ public interface TreeMapModel {
     /**
      * Returns the nodes walked from the given node; the colouring pass visits them all.
      */
-    Iterable getAncestors(Object child);
+    Iterable getDescendantsBreadthFirst(Object node);
 
 
     /**
-     * Convenience method for retrieving sibling nodes.
-     *
-     * @param node
-     * @return
+     * Returns the node and its descendants, children before their parent.
      */
-    Iterable getSiblings(Object node);
+    Iterable getDescendantsPostorder(Object node);
 
 
     /**
@@ -184,7 +181,7 @@ public interface TreeMapModel {
 
     void setRoot(Object root);
 
-    Object getMargin();
+    Object getDisplayedRoot();
 
 
 

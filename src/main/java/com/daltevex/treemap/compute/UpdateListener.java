@@ -6,13 +6,13 @@ package com.daltevex.treemap.compute;
 class UpdateListener implements TreeMapListener {
                         final AbstractTreeModel owner;
 
-                        UpdateListener(AbstractTreeModel abstracttreemodel) {
-                                owner = abstracttreemodel;
+                        UpdateListener(AbstractTreeModel owner) {
+                                this.owner = owner;
                         }
 
-                        public void onChange(LayoutEvent layouteventlocal) {
-                                if (layouteventlocal.isStructureChanged()) {
-                                        owner.cancelTask();
+                        public void onChange(LayoutEvent event) {
+                                if (event.isStructureChanged()) {
+                                        owner.applyValueFilter();
                                 }
                         }
 }

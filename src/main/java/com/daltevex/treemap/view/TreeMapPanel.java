@@ -250,7 +250,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
             return null;
         }
         Object result = null;
-        Object root = model.getMargin();
+        Object root = model.getDisplayedRoot();
         if (root != null) {
             Shape shape = getOutline(root);
             if (shape != null && shape.contains(p.getX(), p.getY())) {
@@ -286,7 +286,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
             return null;
         }
         List list = new ArrayList();
-        Object root = model.getMargin();
+        Object root = model.getDisplayedRoot();
         if (getOutline(root).intersects(viewRect)) {
             if (model.isLeaf(root)) {
                 list.add(root);

@@ -125,7 +125,7 @@ class ColoringTest {
     }
 
     private static TreeNode leaf(NodeTreeModel model, int row) {
-        for (Object node : model.getAncestors(model.getRoot())) {
+        for (Object node : model.getDescendantsBreadthFirst(model.getRoot())) {
             if (((TreeNode) node).isLeaf() && ((TreeNode) node).getRowIndex() == row) {
                 return (TreeNode) node;
             }

@@ -26,7 +26,7 @@ public class CircularLayout implements PaletteChoice {
 
     @Override
     public Iterable<?> getChildren(final TreeMapModel model, final Object node) {
-        return model.getSiblings(node);
+        return model.getDescendantsPostorder(node);
     }
 
     @Override

@@ -16,7 +16,7 @@ public class ModelLayer implements Layer {
 
     public void paint(Graphics2D g2, TreeMapPanel view, Object context) {
         TreeMapModel model = view.getModel();
-        Object root = model != null ? model.getMargin() : null;
+        Object root = model != null ? model.getDisplayedRoot() : null;
         if (root == null) {
             return;
         }
