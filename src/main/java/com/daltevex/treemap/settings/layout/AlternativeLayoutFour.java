@@ -13,7 +13,7 @@ import java.awt.geom.Rectangle2D;
 public class AlternativeLayoutFour extends AbstractLayout {
 
     @Override
-    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double weightFactor) {
+    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double totalWeight) {
         split(children, 0, children.length - 1, parentShape.getBounds2D());
     }
 

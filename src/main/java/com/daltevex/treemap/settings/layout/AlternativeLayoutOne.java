@@ -12,7 +12,7 @@ import java.awt.geom.Rectangle2D;
 public class AlternativeLayoutOne extends AbstractLayout {
 
     @Override
-    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double weightFactor) {
+    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double totalWeight) {
         Rectangle2D bounds = parentShape.getBounds2D();
         double sum = sumAreas(children, 0, children.length - 1);
         boolean horizontal = bounds.getWidth() >= bounds.getHeight();

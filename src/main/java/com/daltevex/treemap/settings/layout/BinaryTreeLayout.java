@@ -32,7 +32,7 @@ public class BinaryTreeLayout extends AbstractLayout {
     }
 
     @Override
-    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double weightFactor) {
+    public void layout(final Shape parentShape, final MutableCellData parentNode, final MutableCellData[] children, final double totalWeight) {
         // Children must be non-empty: with none, last is -1 and subdivide reads children[0].
         Rectangle2D bounds = parentShape.getBounds2D();
         subdivide(children, 0, children.length - 1, bounds, horizontal);
@@ -47,7 +47,7 @@ public class BinaryTreeLayout extends AbstractLayout {
         if (first < last) {
             double sum = sumAreas(children, first, last);
             int midpoint = (first + last) / 2;
-            double w = sumAreas(children, first, midpoint) / sum;
+            double share = sumAreas(children, first, midpoint) / sum;
 
             Rectangle2D.Double r1, r2;
             double x = bounds.getX();
@@ -56,11 +56,11 @@ public class BinaryTreeLayout extends AbstractLayout {
             double h0 = bounds.getHeight();
 
             if (horizontal) {
-                r1 = new Rectangle2D.Double(x, y, w0 * w, h0);
-                r2 = new Rectangle2D.Double(x + w0 * w, y, w0 * (1.0 - w), h0);
+                r1 = new Rectangle2D.Double(x, y, w0 * share, h0);
+                r2 = new Rectangle2D.Double(x + w0 * share, y, w0 * (1.0 - share), h0);
             } else {
-                r1 = new Rectangle2D.Double(x, y, w0, h0 * w);
-                r2 = new Rectangle2D.Double(x, y + h0 * w, w0, h0 * (1.0 - w));
+                r1 = new Rectangle2D.Double(x, y, w0, h0 * share);
+                r2 = new Rectangle2D.Double(x, y + h0 * share, w0, h0 * (1.0 - share));
             }
             subdivide(children, first, midpoint, r1, !horizontal);
             subdivide(children, midpoint + 1, last, r2, !horizontal);

@@ -30,7 +30,7 @@ public class CircularLayout implements PaletteChoice {
     }
 
     @Override
-    public void layout(final Shape parentBounds, final MutableCellData parent, final MutableCellData[] children, final double weightFactor) {
+    public void layout(final Shape parentBounds, final MutableCellData parent, final MutableCellData[] children, final double totalWeight) {
         // Get sub tree's circles.
         ArrayList circles = new ArrayList();
         // circles keeps the order of children. packCircles sorts only a copy, so circles.get(i)
@@ -172,16 +172,14 @@ public class CircularLayout implements PaletteChoice {
             }
         }
         double f;
-        double g;
+        double minRadius;
         Circle c;
         // Sorting a copy keeps the caller's list in children order. The three largest circles are
         // placed first.
         ArrayList sortedCircles = (ArrayList) circles.clone();
         Collections.sort(sortedCircles);
-        c = (Circle) sortedCircles.get(0);
-        Circle a = c;
-        c = (Circle) sortedCircles.get(1);
-        Circle b = c;
+        Circle a = (Circle) sortedCircles.get(0);
+        Circle b = (Circle) sortedCircles.get(1);
         c = (Circle) sortedCircles.get(2);
         // Place the first three circles tangent to each other.
         double xa = b.r + c.r;
@@ -207,7 +205,7 @@ public class CircularLayout implements PaletteChoice {
         // Add the rest of the circles one by one using the front-chain
         if (sortedCircles.size() > 3) {
             // smallest radius: tangent gaps below it are not kept in the chain
-            g = ((Circle) sortedCircles.get(sortedCircles.size() - 1)).r;
+            minRadius = ((Circle) sortedCircles.get(sortedCircles.size() - 1)).r;
             ArrayList frontChain = new ArrayList();
             Circle fa, fb;
             // Each pair is a gap on the outer front where a new circle may be placed tangent to
@@ -219,7 +217,7 @@ public class CircularLayout implements PaletteChoice {
             double r = tangentRadius(a.r, b.r, c.r);
             // The pairs carrying a radius record the hole between the three starting circles, and
             // are kept only if the smallest circle fits there.
-            if (r >= g) {
+            if (r >= minRadius) {
                 frontChain.add(crb = new CirclePair(a, b, r));
                 frontChain.add(new CirclePair(c, a, r));
                 frontChain.add(new CirclePair(b, c, r));
@@ -255,14 +253,13 @@ public class CircularLayout implements PaletteChoice {
                     bc = cr2 + cr1;
                     ad = fa.r + cr1;
                     dd = fa.r + cr2;
-                    // This is the same Heron height as above, for the triangle fa, fb, c. Despite
-                    // the names, dx is the offset across the fa–fb line and dy the offset along
-                    // it.
-                    double dx = 2 * Math.sqrt(fa.r * fb.r * cr1 * (fa.r + fb.r + cr1)) / dd;
-                    double dy = Math.sqrt(ad * ad - dx * dx);
+                    // This is the same Heron height as above, for the triangle fa, fb, c: the offset
+                    // across the fa–fb line, then the offset along it.
+                    double across = 2 * Math.sqrt(fa.r * fb.r * cr1 * (fa.r + fb.r + cr1)) / dd;
+                    double along = Math.sqrt(ad * ad - across * across);
                     Point2D.Double tp = point;
-                    tp.x = dy;
-                    tp.y = dx;
+                    tp.x = along;
+                    tp.y = across;
                     // Rotates the local frame so its x axis runs from fa toward fb, then moves it
                     // to fa; the order within the pair decides which side c lands on.
                     double rz = Math.atan2(fb.y - fa.y, fb.x - fa.x);
@@ -305,7 +302,7 @@ public class CircularLayout implements PaletteChoice {
                         double tngcRad = tangentRadius(fa.r, fb.r, c.r);
                         // If we have enough room for this circle we keep it and store how much room is left between it and the other two.
                         // If we don't have enough room at all for this circle we remove it from the chain.
-                        if (tngcRad >= g) {
+                        if (tngcRad >= minRadius) {
                             ((CirclePair) frontChain.get(bestCID)).gap = tngcRad;
                             frontChain.add(crb = new CirclePair(c, fa, tngcRad));
                             frontChain.add(crb = new CirclePair(fb, c, tngcRad));
@@ -328,13 +325,12 @@ public class CircularLayout implements PaletteChoice {
     private static double tangentRadius(double n1, double n2, double n3) {
         // Inner Soddy radius, r1·r2·r3 / (r1r2 + r1r3 + r2r3 + 2√(r1r2r3(r1+r2+r3))). Radii 1,1,1
         // give 1/(3+2√3) ≈ 0.155.
-        double n4 = n1 * n2 * n3
+        return n1 * n2 * n3
                 / (n1 * n3 +
                 n1 * n2 +
                 n2 * n3 +
                 Math.sqrt(4 * n1 * n2 * n3 *
                         (n1 + n2 + n3)));
-        return n4;
     }
 
     /**

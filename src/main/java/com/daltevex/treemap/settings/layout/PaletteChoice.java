@@ -14,7 +14,7 @@ public interface PaletteChoice {
 
     Iterable<?> getChildren(TreeMapModel model, Object node);
 
-    void layout(Shape bounds, MutableCellData shape, MutableCellData[] children, double areaFactor);
+    void layout(Shape bounds, MutableCellData parent, MutableCellData[] children, double totalWeight);
 
     void arrangeChildren(Rectangle2D rectangle2D, TreeMapModel model, Object parent);
 }

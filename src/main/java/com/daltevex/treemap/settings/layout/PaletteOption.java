@@ -10,24 +10,24 @@ import java.util.List;
 
 public class PaletteOption {
     public static final PaletteChoice BINARY_TREE = new BinaryTreeLayout();
-    public static final PaletteChoice ALTERNATIVE_LAYOUT_ONE = new AlternativeLayoutOne();
-    public static final PaletteChoice ALTERNATIVE_LAYOUT_TWO = new Squarified();
-    public static final PaletteChoice ALTERNATIVE_LAYOUT_THREE = new Strip();
-    public static final PaletteChoice ALTERNATIVE_LAYOUT_FOUR = new AlternativeLayoutFour();
+    public static final PaletteChoice SLICE_AND_DICE = new AlternativeLayoutOne();
+    public static final PaletteChoice SQUARIFIED = new Squarified();
+    public static final PaletteChoice STRIP = new Strip();
+    public static final PaletteChoice SPLIT = new AlternativeLayoutFour();
     public static final PaletteChoice CIRCULAR = new CircularLayout();
     private final List layouts = new ArrayList();
 
     /**
-     * PARAMETERIZED and PLAIN are not in ALL, so findByName on getAll() never returns them.
+     * VORONOI and TAG_CLOUD are not in ALL, so findByName on getAll() never returns them.
      */
-    public static final PaletteChoice PARAMETERIZED = new VoronoiLayout(.05, 1E-3, 80, 100, 15);
-    public static final PaletteChoice PLAIN = new TagCloud();
+    public static final PaletteChoice VORONOI = new VoronoiLayout(.05, 1E-3, 80, 100, 15);
+    public static final PaletteChoice TAG_CLOUD = new TagCloud();
 
     /**
      * Declared after the layout constants so they are already set when this list is built; this
      * order is the order getLayouts() returns.
      */
-    private final static PaletteOption ALL = new PaletteOption(BINARY_TREE, ALTERNATIVE_LAYOUT_ONE, ALTERNATIVE_LAYOUT_TWO, ALTERNATIVE_LAYOUT_THREE, ALTERNATIVE_LAYOUT_FOUR, CIRCULAR);
+    private final static PaletteOption ALL = new PaletteOption(BINARY_TREE, SLICE_AND_DICE, SQUARIFIED, STRIP, SPLIT, CIRCULAR);
 
     protected PaletteOption(final PaletteChoice... layouts) {
         this.layouts.addAll(Arrays.asList(layouts));
@@ -38,7 +38,7 @@ public class PaletteOption {
     }
 
     public PaletteChoice getDefault() {
-        return ALTERNATIVE_LAYOUT_TWO;
+        return SQUARIFIED;
     }
 
     public List getLayouts() {

@@ -78,7 +78,7 @@ public class Strip extends AbstractLayout {
 					if (aspect2 < aspect1) {
 						cnt += cnt2;
 					} else {
-						// The trial merge at 176 overwrote the first cnt shapes, so they are laid
+						// The trial merge above overwrote the first cnt shapes, so they are laid
 						// out again.
 						layoutStrip(children, rect, i, cnt);
 					}

@@ -28,7 +28,7 @@ public class Contour {
         this.startY = startY;
         // The array field is a clone, while segmentList wraps the passed array read-only. The
         // public constructor passes a fresh toArray result, so neither is shared with the caller.
-        this.segments = (Direction[])segments.clone();
+        this.segments = segments.clone();
         this.segmentList = Collections.unmodifiableList(Arrays.asList(segments));
         int x = startX;
         int y = startY;
@@ -44,7 +44,7 @@ public class Contour {
 
         this.endX = x;
         this.endY = y;
-        this.cost = (double)segments.length + (double)diagonals * diagonalFactor;
+        this.cost = segments.length + diagonals * diagonalFactor;
     }
 
     public Contour(int startX, int startY, List segmentList) {

@@ -10,8 +10,8 @@ import java.util.List;
  * Corner (x, y) touches cells (x-1, y-1), (x, y-1), (x-1, y) and (x, y).
  */
 public class ContourTracer {
-    private final VoronoiSite Region;
-    private final CellGrid CellGrid;
+    private final VoronoiSite region;
+    private final CellGrid cellGrid;
 
     private final int W;
     private final int H;
@@ -21,8 +21,8 @@ public class ContourTracer {
     public ContourTracer(int w, int h, VoronoiSite region, CellGrid cellGrid, Shape shape) {
         W = w;
         H = h;
-        Region = region;
-        CellGrid = cellGrid;
+        this.region = region;
+        this.cellGrid = cellGrid;
         bounds = shape.getBounds();
     }
 
@@ -140,8 +140,8 @@ public class ContourTracer {
     public Contour findOutline() {
         for (int x = bounds.x; x < bounds.x + W; ++x) {
             for (int y = bounds.y; y < bounds.y + H; ++y) {
-                VoronoiSite cell = CellGrid.getCell(x, y);
-                if (cell == Region) {
+                VoronoiSite cell = cellGrid.getCell(x, y);
+                if (cell == region) {
                     return traceOutline(x, y);
                 }
             }
@@ -179,6 +179,6 @@ public class ContourTracer {
      * outlines close along the border and getCell never indexes out of range.
      */
     private boolean isRegionCell(int x, int y) {
-        return x > bounds.x && x <= bounds.x + W && y > bounds.y && y <= bounds.y + H && CellGrid.getCell(x - 1, y - 1) == Region;
+        return x > bounds.x && x <= bounds.x + W && y > bounds.y && y <= bounds.y + H && cellGrid.getCell(x - 1, y - 1) == region;
     }
 }

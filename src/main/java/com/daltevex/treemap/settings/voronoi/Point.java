@@ -36,8 +36,8 @@ public class Point {
     }
 
     public double squaredDistanceToPixel(int px, int py) {
-        double dx = this.x - (double)px;
-        double dy = this.y - (double)py;
+        double dx = this.x - px;
+        double dy = this.y - py;
         return dx * dx + dy * dy;
     }
 }

@@ -172,8 +172,8 @@ public class VoronoiLayout extends AbstractLayout {
     // Additively weighted distance from the region's site to the pixel
     private double cellDistance(VoronoiSite region, int x, int y) {
         Point pt = region.getCentroid();
-        double dx = pt.x - (double)x;
-        double dy = pt.y - (double)y;
+        double dx = pt.x - x;
+        double dy = pt.y - y;
         // A larger weight shortens the distance, so that site claims more pixels.
         return Math.sqrt(dx * dx + dy * dy) - region.getWeight();
     }
@@ -238,8 +238,8 @@ public class VoronoiLayout extends AbstractLayout {
             for (int j = i + 1; j < regions.length; j++) {
                 Point c1 = regions[i].getCentroid();
                 Point c2 = regions[j].getCentroid();
-                double d = regions[i].getWeight() + regions[j].getWeight();
-                double factor = c1.squaredDistanceTo(c2) / d;
+                double weightSum = regions[i].getWeight() + regions[j].getWeight();
+                double factor = c1.squaredDistanceTo(c2) / weightSum;
                 if ((0.0D < factor) && (factor < scaleFactor)) {
                     scaleFactor = factor;
                 }
@@ -255,14 +255,14 @@ public class VoronoiLayout extends AbstractLayout {
     }
 
     /**
-     * Each site gets random points from the bounding box, up to about maxCorrals tries. A point is
+     * Each site gets random points from the bounding box, up to about maxTries tries. A point is
      * accepted when it is inside the shape and not closer than the minimum distance to an earlier
      * site. If no try is accepted, the last point is used anyway.
      */
     private void placeSites(VoronoiSite[] regions, Shape bounds, double availableArea) {
-        int maxCorrals = 10000;
+        int maxTries = 10000;
 
-        double regionArea = availableArea / (double)regions.length;
+        double regionArea = availableArea / regions.length;
         Rectangle boundsRect = bounds.getBounds();
         List placements = new ArrayList();
         // The squared minimum distance is a quarter of the per-region area, truncated. Area 10000
@@ -276,22 +276,22 @@ public class VoronoiLayout extends AbstractLayout {
             int y;
             // Random placement, rejecting points outside the shape or too close to an earlier site
             do {
-                x = (int)(this.random.nextDouble() * (double)boundsRect.width + (double)boundsRect.x);
-                y = (int)(this.random.nextDouble() * (double)boundsRect.height + (double)boundsRect.y);
+                x = (int)(this.random.nextDouble() * boundsRect.width + boundsRect.x);
+                y = (int)(this.random.nextDouble() * boundsRect.height + boundsRect.y);
                 if (bounds.contains(x, y)) {
                     boolean tooClose = false;
                     for (Point p : (List<Point>) placements) {
                         double d2 = p.squaredDistanceToPixel(x, y);
-                        if (d2 < (double)minDistanceSquare) {
+                        if (d2 < minDistanceSquare) {
                             tooClose = true;
                             break;
                         }
                     }
                     bFound = !tooClose;
                 }
-            } while(iterations++ < maxCorrals && !bFound);
+            } while(iterations++ < maxTries && !bFound);
 
-            if (iterations >= maxCorrals) {
+            if (iterations >= maxTries) {
                 System.out.println("too many iterations per cell ");
             }
 

@@ -21,9 +21,9 @@ public class VoronoiSite {
     /**
      * MAX_VALUE and 0 mark an empty bounding box until addPixel narrows it.
      */
-    private int minX = 2147483647;
+    private int minX = Integer.MAX_VALUE;
     private int maxX = 0;
-    private int minY = 2147483647;
+    private int minY = Integer.MAX_VALUE;
     private int maxY = 0;
     private int index;
     private final MutableCellData item;
@@ -52,7 +52,7 @@ public class VoronoiSite {
     }
 
     public void setCentroid(int x, int y) {
-        this.centroid.set((double)x, (double)y);
+        this.centroid.set(x, y);
     }
 
     public void setWeight(double weight) {
@@ -73,8 +73,8 @@ public class VoronoiSite {
         this.maxX = Math.max(x, this.maxX);
         this.minY = Math.min(y, this.minY);
         this.maxY = Math.max(y, this.maxY);
-        this.sumX += (long)x;
-        this.sumY += (long)y;
+        this.sumX += x;
+        this.sumY += y;
     }
 
     /**
@@ -83,9 +83,9 @@ public class VoronoiSite {
     public void reset() {
         this.sumX = 0L;
         this.sumY = 0L;
-        this.minX = 2147483647;
+        this.minX = Integer.MAX_VALUE;
         this.maxX = 0;
-        this.minY = 2147483647;
+        this.minY = Integer.MAX_VALUE;
         this.maxY = 0;
         this.pixelCount = 0;
     }

@@ -84,7 +84,7 @@ public class Label implements Comparable {
 	/**
 	 * Offset is absolute, not added on. The collider is moved to the same place.
 	 */
-	public void moveBy(double x, double y) {
+	public void moveTo(double x, double y) {
 		offset.set(x, y);
 		collider.translate(x, y);
 
@@ -97,8 +97,8 @@ public class Label implements Comparable {
 		return (GeneralPath) outline.createTransformedShape(AffineTransform.getTranslateInstance(offset.x, offset.y));
 	}
 
-	public void moveByPoint(Point p) {
-		moveBy(p.x, p.y);
+	public void moveTo(Point p) {
+		moveTo(p.x, p.y);
 	}
 
 	public OverlapChecker getCollider() {
@@ -108,7 +108,7 @@ public class Label implements Comparable {
 	/**
 	 * Orders labels by size, ascending. An argument that is not a Label throws ClassCastException.
 	 */
-	public int compareTo(Object arg0) {
-		return compareSize((Label) arg0);
+	public int compareTo(Object other) {
+		return compareSize((Label) other);
 	}
 }

@@ -59,8 +59,7 @@ public class OverlapChecker {
                                         return true;
                                     } else {
                                         // create and queue node pair for next splitting
-                                        NodePair np = new NodePair(n1, n2);
-                                        next.push(np);
+                                        next.push(new NodePair(n1, n2));
                                     }
                                 }
                             }

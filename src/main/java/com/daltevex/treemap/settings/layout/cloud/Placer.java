@@ -17,7 +17,7 @@ public class Placer {
 	 */
 	public void place(Label label, double x, double y) {
 		label.getShape();
-		label.moveBy(x, y);
+		label.moveTo(x, y);
 		last = label;
 	}
 }

@@ -81,8 +81,8 @@ public class TagCloud extends AbstractLayout {
 			// radius 10 the step is 0.05 rad.
 			while (overlapsAny(label)) {
 				spiral.position(theta, temp);
-				// moveBy sets an absolute offset, so each trial replaces the previous position.
-				label.moveByPoint(temp);
+				// moveTo sets an absolute offset, so each trial replaces the previous position.
+				label.moveTo(temp);
 				instance.place(label, temp);
 
 				// compute next theta
@@ -132,8 +132,7 @@ public class TagCloud extends AbstractLayout {
 
 		for (Iterator i = placed.iterator(); i.hasNext();) {
 			Label l = (Label) i.next();
-			Shape shape1 = transform(p, factor, l.getShape());
-			l.getItem().setShape(shape1);
+			l.getItem().setShape(transform(p, factor, l.getShape()));
 		}
 	}
 
