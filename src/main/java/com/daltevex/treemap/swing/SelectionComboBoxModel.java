@@ -97,10 +97,9 @@ public class SelectionComboBoxModel extends DefaultComboBoxModel {
             if (index >= getSize()) {
                 addElement(columnInfo);
             } else {
-                final Object x = getElementAt(index);
                 // Only missing entries are inserted; existing ones that match by position stay in
                 // place.
-                if (!x.equals(columnInfo)) {
+                if (!getElementAt(index).equals(columnInfo)) {
                     insertElementAt(columnInfo, index);
                 }
             }

@@ -199,8 +199,7 @@ public class TreeMapPanel extends TreeMapComponent implements TreeMapView {
                 final int y2 = yScale.toScreen(rect.getMaxY());
                 shape = new Rectangle(x1, y1, x2 - x1, y2 - y1);
             } else {
-                final AffineTransform affineTransform = ScaleTransforms.createTransform(xScale, yScale);
-                shape = affineTransform.createTransformedShape(shape);
+                shape = ScaleTransforms.createTransform(xScale, yScale).createTransformedShape(shape);
             }
             shapeCache.put(object, shape);
         }

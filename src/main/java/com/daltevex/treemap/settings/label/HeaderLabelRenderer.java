@@ -51,7 +51,7 @@ class HeaderLabelRenderer implements LabelRenderer {
         return 0;
     }
 
-    public int getBottomInset(TreeMapModel model) {
+    public int getLeftInset(TreeMapModel model) {
         return 0;
     }
 

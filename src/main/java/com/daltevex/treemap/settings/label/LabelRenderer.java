@@ -18,9 +18,9 @@ public interface LabelRenderer {
     int getTopInset(TreeMapModel model);
 
     /**
-     * Room kept beside the root's cells, in units of the nesting border width.
+     * Room kept left of the root's cells, in units of the nesting border width.
      */
-    int getBottomInset(TreeMapModel model);
+    int getLeftInset(TreeMapModel model);
 
     /**
      * Returns the part of a group's viewport left for its children once its header is placed.

@@ -17,7 +17,7 @@ class NoLabelRenderer implements LabelRenderer {
         return 0;
     }
 
-    public int getBottomInset(TreeMapModel model) {
+    public int getLeftInset(TreeMapModel model) {
         return 0;
     }
 

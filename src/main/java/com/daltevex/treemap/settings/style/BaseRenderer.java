@@ -54,8 +54,8 @@ abstract class BaseRenderer implements ZoomSetting {
      * Gets the maximum depth of the treemap based on the current configuration.
      */
     public int getDepth(TreeMapModel model) {
-        ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
-        if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
+        ColumnInfo heightColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
+        if (heightColumn != null && heightColumn.hasColumn() && (heightColumn.isNumeric() || heightColumn.isDate())) {
             return 2;
         } else {
             return 1;
@@ -65,10 +65,10 @@ abstract class BaseRenderer implements ZoomSetting {
     /**
      * Gets the children of a node based on the current configuration.
      */
-    public Iterable getChildren(TreeMapView view, Object node, int sortBy) {
+    public Iterable getChildren(TreeMapView view, Object node, int level) {
         // With 0, the model's descendants are returned as is. Any other value keeps only the
         // leaves, ordered by shape centre from top-left toward bottom-right.
-        switch (sortBy) {
+        switch (level) {
             case 0:
                 return view.getModel().getDescendants(node);
             default:
@@ -84,19 +84,19 @@ abstract class BaseRenderer implements ZoomSetting {
     }
 
     public Rectangle computeBounds(TreeMapView view, Dimension bounds) {
-        ColumnInfo sizeColumn = (ColumnInfo) view.getModel().getViewSettings().getHeightModel().getValue();
-        if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
+        ColumnInfo heightColumn = (ColumnInfo) view.getModel().getViewSettings().getHeightModel().getValue();
+        if (heightColumn != null && heightColumn.hasColumn() && (heightColumn.isNumeric() || heightColumn.isDate())) {
             // The factor is negated. A factor of -0.05 on a 400x300 area gives h = (int)(0.05*300)
             // = 15.
             int h = (int) (-view.getModel().getViewSettings().getMaximumHeightValue().getValue() * Math.min(bounds.width, bounds.height));
 
             final LabelRenderer labelRenderer = view.getModel().getViewSettings().getLabelRenderer();
             int width = view.getModel().getViewSettings().getBorderSetting().getWidth();
-            int bottomInset = h + width * labelRenderer.getBottomInset(view.getModel());
+            int xOffset = h + width * labelRenderer.getLeftInset(view.getModel());
             // Math.min keeps this offset at 0 or below. The returned rectangle keeps its right and
             // bottom edges on the component's edges.
-            int leftInset = Math.min(0, h + width * labelRenderer.getTopInset(view.getModel()));
-            return new Rectangle(bottomInset, leftInset, bounds.width - bottomInset, bounds.height - leftInset);
+            int yOffset = Math.min(0, h + width * labelRenderer.getTopInset(view.getModel()));
+            return new Rectangle(xOffset, yOffset, bounds.width - xOffset, bounds.height - yOffset);
         } else {
             return new Rectangle(0, 0, bounds.width, bounds.height);
         }
@@ -104,14 +104,14 @@ abstract class BaseRenderer implements ZoomSetting {
 
     public Shape getInnerShape(TreeMapView view, TreeMapModel model, Object node, Shape shape) {
         if (model.isLeaf(node)) {
-            ColumnInfo sizeColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
-            if (sizeColumn != null && sizeColumn.hasColumn() && (sizeColumn.isNumeric() || sizeColumn.isDate())) {
-                Double maxValue = model.getMaxValue(sizeColumn);
-                Double minValue = model.getMinValue(sizeColumn);
+            ColumnInfo heightColumn = (ColumnInfo) model.getViewSettings().getHeightModel().getValue();
+            if (heightColumn != null && heightColumn.hasColumn() && (heightColumn.isNumeric() || heightColumn.isDate())) {
+                Double maxValue = model.getMaxValue(heightColumn);
+                Double minValue = model.getMinValue(heightColumn);
 
                 // v is 0 at the column maximum and 1 at the minimum. With min 0 and max 100, a
                 // value of 25 gives |(25-100)/(0-100)| = 0.75.
-                Object value = sizeColumn.getValueAt(model.getRowIndex(node));
+                Object value = heightColumn.getValueAt(model.getRowIndex(node));
 
                 if (value != null) {
                     double d = 0;
@@ -154,14 +154,14 @@ abstract class BaseRenderer implements ZoomSetting {
             Shape clipBeforeLabel = g2.getClip();
             g2.clip(shape);
 
-            ColumnInfo labelColumn = (ColumnInfo) model.getViewSettings().getBackgroundModel().getValue();
-            if (model.isLeaf(node) && labelColumn.hasColumn() && bounds.width > 1 && bounds.height > 1) {
-                if (BufferedImage.class.isAssignableFrom(labelColumn.getValueType())) {
-                    BufferedImage image = (BufferedImage) labelColumn.getValueAt(model.getRowIndex(node));
+            ColumnInfo backgroundColumn = (ColumnInfo) model.getViewSettings().getBackgroundModel().getValue();
+            if (model.isLeaf(node) && backgroundColumn.hasColumn() && bounds.width > 1 && bounds.height > 1) {
+                if (BufferedImage.class.isAssignableFrom(backgroundColumn.getValueType())) {
+                    BufferedImage image = (BufferedImage) backgroundColumn.getValueAt(model.getRowIndex(node));
                     imagePanel.setImage(image);
                     rendererPane.paintComponent(g2, imagePanel, (Container) view, bounds);
-                } else if (Icon.class.isAssignableFrom(labelColumn.getValueType())) {
-                    Icon icon = (Icon) labelColumn.getValueAt(model.getRowIndex(node));
+                } else if (Icon.class.isAssignableFrom(backgroundColumn.getValueType())) {
+                    Icon icon = (Icon) backgroundColumn.getValueAt(model.getRowIndex(node));
 
                     label.setIcon(icon);
                     // Clears text left on the shared label by an earlier text cell.
@@ -171,7 +171,7 @@ abstract class BaseRenderer implements ZoomSetting {
                 } else if (bounds.width > 5) {
                     // Text needs a cell wider than 5 and taller than 16.
                     if (bounds.height > 16) {
-                        String text = model.getFormattedValue(node, labelColumn);
+                        String text = model.getFormattedValue(node, backgroundColumn);
 
                         final Font labelFont = view.getModel().getViewSettings().getLabelFont();
 
@@ -202,7 +202,7 @@ abstract class BaseRenderer implements ZoomSetting {
         }
     }
 
-    public void paintBorder(Graphics2D g2, TreeMapView view, Object node, int level, int maxDepth, Rectangle bounds, Shape shape) {
+    public void paintLabels(Graphics2D g2, TreeMapView view, Object node, int level, int maxDepth, Rectangle bounds, Shape shape) {
         if (level == maxDepth - 1) {
             final TreeMapModel model = view.getModel();
             shape = getInnerShape(view, model, node, shape);

@@ -153,7 +153,7 @@ public class CushionRenderer extends BaseRenderer {
                 }
             }
         } else {
-            BufferedImage cachedOffScreenBuffer;
+            BufferedImage buffer;
             Graphics2D bufferGraphics;
             // The buffer is capped at the view size so a zoomed-in cell does not need a huge
             // image. A 3000x2000 cell in an 800x600 view uses an 800x600 buffer that is stretched
@@ -164,11 +164,11 @@ public class CushionRenderer extends BaseRenderer {
             GraphicsConfiguration graphicsConfiguration = g2.getDeviceConfiguration();
             // Without a device configuration, a plain ARGB image is used.
             if (graphicsConfiguration != null) {
-                cachedOffScreenBuffer = graphicsConfiguration.createCompatibleImage(width, height, Transparency.TRANSLUCENT);
+                buffer = graphicsConfiguration.createCompatibleImage(width, height, Transparency.TRANSLUCENT);
             } else {
-                cachedOffScreenBuffer = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
+                buffer = new BufferedImage(width, height, BufferedImage.TYPE_INT_ARGB);
             }
-            bufferGraphics = cachedOffScreenBuffer.createGraphics();
+            bufferGraphics = buffer.createGraphics();
 
             bufferGraphics.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BILINEAR);
 
@@ -181,13 +181,11 @@ public class CushionRenderer extends BaseRenderer {
 
             // paint the shape as a mask, then draw the image only where the mask is set
             bufferGraphics.setColor(Color.WHITE);
-            AffineTransform transform;
             // Moves the shape to the origin, then scales it by the same ratio as bounds to buffer
             // so the mask lines up with the image.
             clippedShape = AffineTransform.getTranslateInstance(-clippedShape.getBounds2D().getX(), -clippedShape.getBounds2D().getY()).createTransformedShape(clippedShape);
 
-            transform = AffineTransform.getScaleInstance(width / bounds.getWidth(), height / bounds.getHeight());
-            clippedShape = transform.createTransformedShape(clippedShape);
+            clippedShape = AffineTransform.getScaleInstance(width / bounds.getWidth(), height / bounds.getHeight()).createTransformedShape(clippedShape);
             bufferGraphics.fill(clippedShape);
 
             // SrcAtop draws the image only where the mask is set and keeps the mask's antialiased
@@ -196,7 +194,7 @@ public class CushionRenderer extends BaseRenderer {
             bufferGraphics.drawImage(image, 0, 0, width, height, null);
             bufferGraphics.dispose();
 
-            g2.drawImage(cachedOffScreenBuffer, bounds.x, bounds.y, bounds.width, bounds.height, null);
+            g2.drawImage(buffer, bounds.x, bounds.y, bounds.width, bounds.height, null);
         }
     }
 

@@ -3,8 +3,8 @@ package com.daltevex.treemap.settings.style;
 class FlatNoBorderRenderer extends FlatStyle {
 
     FlatNoBorderRenderer() {
-        // Clears the drawBevel flag inherited from FlatStyle; everything else is inherited.
-        drawBevel = false;
+        // Clears the drawBorder flag inherited from FlatStyle; everything else is inherited.
+        drawBorder = false;
     }
 
     public String toString() {

@@ -18,7 +18,7 @@ import java.awt.geom.Rectangle2D;
  */
 public class FlatStyle extends BaseRenderer {
     private final Color borderColor = new Color(177, 218, 227);
-    boolean drawBevel = true;
+    boolean drawBorder = true;
 
     public void paint(Graphics2D g, TreeMapView treeMapView, Object node, int depth, Rectangle bounds, Shape leaf) {
         TreeMapModel treeMapModel = treeMapView.getModel();
@@ -104,7 +104,7 @@ public class FlatStyle extends BaseRenderer {
 
                             // Outlines the inner tile and joins three of its corners to the outer
                             // corners in dark gray.
-                            if (drawBevel) {
+                            if (drawBorder) {
                                 g.setPaint(Color.darkGray);
                                 g.draw(innerRectangle);
                                 g.drawLine((int) innerRectangle.getMinX(), (int) innerRectangle.getMaxY(), (int) rectangle.getX(), (int) rectangle.getMaxY());
@@ -122,14 +122,14 @@ public class FlatStyle extends BaseRenderer {
     }
 
     /**
-     * Draws borders only for depth 0 leaves larger than one pixel each way, when drawBevel is set
+     * Draws borders only for depth 0 leaves larger than one pixel each way, when drawBorder is set
      * and the leaf is not highlighted.
      */
     public void paintOutline(Graphics2D g, TreeMapView treeMapView, Object node, int depth, Rectangle bounds, Shape shape) {
         if (depth == 0 && bounds.width > 1 && bounds.height > 1) {
             TreeMapModel treeMapModel = treeMapView.getModel();
             if (treeMapModel.isLeaf(node)) {
-                if (drawBevel) {
+                if (drawBorder) {
                     if (!treeMapModel.getHighlighter().isHighlighted(node)) {
                         // The previous stroke is restored afterwards so the border width does not
                         // carry into later painting.

@@ -7,7 +7,7 @@ import java.util.List;
 public class ZoomOption {
     public final static ZoomSetting defaultStyle = new CushionRenderer();
     public final static ZoomSetting flatStyle = new FlatStyle();
-    public final static ZoomSetting outlineStyle = new FlatNoBorderRenderer();
+    public final static ZoomSetting flatNoBorderStyle = new FlatNoBorderRenderer();
 
     private final List styles = new ArrayList();
 
@@ -15,7 +15,7 @@ public class ZoomOption {
      * Declared after the three style fields so they exist when the constructor copies them;
      * declared earlier, the list would hold nulls.
      */
-    private static final ZoomOption instance = new ZoomOption(flatStyle, defaultStyle, outlineStyle);
+    private static final ZoomOption instance = new ZoomOption(flatStyle, defaultStyle, flatNoBorderStyle);
 
     private ZoomOption(ZoomSetting... styles) {
         this.styles.addAll(Arrays.asList(styles));
@@ -40,8 +40,8 @@ public class ZoomOption {
      * Exact toString match; unknown or null names return defaultStyle, not the first listed style.
      */
     public ZoomSetting getStyleByName(String name) {
-        for (Object p1 : styles) {
-            ZoomSetting s = (ZoomSetting) p1;
+        for (Object style : styles) {
+            ZoomSetting s = (ZoomSetting) style;
             if (s.toString().equals(name)) {
                 return s;
             }

@@ -16,9 +16,9 @@ public interface ZoomSetting {
 
     void paint(Graphics2D g, TreeMapView treeMapView, Object node, int depth, Rectangle bounds, Shape shape);
 
-    void paintLevel(Graphics2D g2d, TreeMapView treeMapView, Object virtualRoot, int level, int maxDepth, Rectangle bounds, Shape cushion);
+    void paintLevel(Graphics2D g2d, TreeMapView treeMapView, Object node, int level, int maxDepth, Rectangle bounds, Shape shape);
 
-    void paintBorder(Graphics2D g, TreeMapView treeMapView, Object node, int depth, int levelsPerPage, Rectangle bounds, Shape shape);
+    void paintLabels(Graphics2D g, TreeMapView treeMapView, Object node, int depth, int maxDepth, Rectangle bounds, Shape shape);
 
     /**
      * FlatStyle uses this for leaf borders and skips nodes one pixel wide or high.

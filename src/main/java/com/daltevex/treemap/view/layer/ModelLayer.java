@@ -35,7 +35,7 @@ public class ModelLayer implements Layer {
                 Shape shape = getVisibleShape(view, model, node, clip);
                 if (shape != null) {
                     style.paintLevel(g2, view, node, level, maxDepth, shape.getBounds(), shape);
-                    style.paintBorder(g2, view, node, level, maxDepth, shape.getBounds(), shape);
+                    style.paintLabels(g2, view, node, level, maxDepth, shape.getBounds(), shape);
                 }
             }
         }

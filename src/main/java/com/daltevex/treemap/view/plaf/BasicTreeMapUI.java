@@ -26,7 +26,7 @@ public class BasicTreeMapUI extends TreeMapUI {
 
     private final boolean progressive;
     private boolean needsProgressive = true;
-    private final ExecutorService _executor;
+    private final ExecutorService executor;
     private FutureTask workerProgress;
     private BufferedImage img;
     
@@ -34,30 +34,30 @@ public class BasicTreeMapUI extends TreeMapUI {
         this.progressive = false;
         // With zero core threads and an unbounded queue, the pool never runs more than one thread,
         // so queued tasks run one at a time; that thread ends after 60 idle seconds.
-        _executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new RejectionHandler(this));
+        executor = new ThreadPoolExecutor(0, 1, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue(), new RejectionHandler(this));
     }
 
-    public void paint(Graphics g, JComponent jcomponent) {
-        TreeMapPanel latticeChart = (TreeMapPanel) jcomponent;
+    public void paint(Graphics g, JComponent c) {
+        TreeMapPanel view = (TreeMapPanel) c;
         long time = System.currentTimeMillis();
 
         Graphics2D g2 = (Graphics2D) g;
 
-        latticeChart.getSize();
+        view.getSize();
 
         // progressive is final and set false, so these layers are always painted, before the
         // foreground layers.
         if (!progressive) {
-            for (final Object layer : latticeChart.getBackgroundLayers()) {
-                ((Layer) layer).paint(g2, latticeChart, null);
+            for (final Object layer : view.getBackgroundLayers()) {
+                ((Layer) layer).paint(g2, view, null);
             }
         }
 
-        for (final Object layer : latticeChart.getForegroundLayers()) {
-            ((Layer) layer).paint(g2, latticeChart, null);
+        for (final Object layer : view.getForegroundLayers()) {
+            ((Layer) layer).paint(g2, view, null);
         }
 
-        if (latticeChart.getSelection() != null) {
+        if (view.getSelection() != null) {
             g2.setColor(Color.black);
             // Dash pattern: 10 units drawn, 2 skipped, 2 drawn, 2 skipped, repeating every 16.
             float dash1[] = {10.0f, 2.0f, 2.0f, 2.0f};
@@ -70,14 +70,14 @@ public class BasicTreeMapUI extends TreeMapUI {
             Stroke oldStroke = g2.getStroke();
 
             g2.setStroke(dashed);
-            g2.draw(latticeChart.getSelectionRect());
+            g2.draw(view.getSelectionRect());
             g2.setStroke(oldStroke);
         }
 
-        if (latticeChart.isDebug()) {
+        if (view.isDebug()) {
             g2.setColor(Color.red);
             g2.drawString(
-                    (System.currentTimeMillis() - time) + " milliseconds", 5, latticeChart.getSize().height - 5);
+                    (System.currentTimeMillis() - time) + " milliseconds", 5, view.getSize().height - 5);
         }
     }
 
