@@ -31,8 +31,7 @@ public abstract class AbstractSettings implements TreeMapSettings {
         Iterator iterator = this.listeners.iterator();
 
         while (iterator.hasNext()) {
-            SettingsListener settingsListener = (SettingsListener) iterator.next();
-            settingsListener.onSettingsChanged(settingsEvent);
+            ((SettingsListener) iterator.next()).onSettingsChanged(settingsEvent);
         }
 
     }

@@ -86,14 +86,14 @@ public class DefaultSettings extends AbstractSettings {
     public static Font boldFont() {
         // A new JLabel supplies the look and feel's default font, used if no name is installed.
         // Creating it touches Swing, so this belongs on the event thread.
-        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", 1, 13.0F, (new JLabel()).getFont());
+        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", Font.BOLD, 13.0F, (new JLabel()).getFont());
     }
 
     /**
      * Plain at 12 points, from the same list; only the style and size differ from boldFont.
      */
     public static Font plainFont() {
-        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", 0, 12.0F, (new JLabel()).getFont());
+        return deriveFontFromList("Trebuchet MS, Verdana, Tahoma, Arial, Helvetica, sans-serif", Font.PLAIN, 12.0F, (new JLabel()).getFont());
     }
 
     /**
@@ -129,8 +129,8 @@ public class DefaultSettings extends AbstractSettings {
         // Highlight colour starts as null, so getHighlightColor returns null until it is set.
         this.highlightColor = new DefaultImageSource(null);
         this.labelFont = new DefaultImageSource();
-        this.borderColor = new DefaultImageSource(new Color(64, 64, 64));
-        this.shadowColor = new DefaultImageSource(new Color(128, 128, 128));
+        this.borderColor = new DefaultImageSource(Color.darkGray);
+        this.shadowColor = new DefaultImageSource(Color.gray);
         // Labels and borders are both off by default.
         this.showLabels = new DefaultImageSource(Boolean.FALSE);
         this.showBorders = new DefaultImageSource(Boolean.FALSE);
@@ -140,7 +140,7 @@ public class DefaultSettings extends AbstractSettings {
         this.backgroundColor = new DefaultImageSource(new Color(96, 96, 96));
         this.labelBackground = new DefaultImageSource(new Color(255, 255, 255, 160));
         this.headerForeground = new DefaultImageSource(Color.white);
-        this.headerBackground = new DefaultImageSource(new Color(64, 64, 64));
+        this.headerBackground = new DefaultImageSource(Color.darkGray);
         this.treeMap = treeMap;
         // The fonts are set before any listener is attached, so these two calls fire no settings
         // event.
@@ -550,11 +550,11 @@ public class DefaultSettings extends AbstractSettings {
 
         while (tokenizer.hasMoreElements()) {
             // The space after a comma is dropped, so the name is the font's own.
-            String testCase = tokenizer.nextToken().trim();
+            String fontName = tokenizer.nextToken().trim();
             // Font.decode gives a stand-in font for a name that is not installed, so only a font of
             // the named family counts.
-            Font font = Font.decode(testCase);
-            if (font != null && font.getFamily().equalsIgnoreCase(testCase)) {
+            Font font = Font.decode(fontName);
+            if (font != null && font.getFamily().equalsIgnoreCase(fontName)) {
                 return font.deriveFont(style, size);
             }
         }

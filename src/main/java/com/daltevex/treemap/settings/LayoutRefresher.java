@@ -7,14 +7,14 @@ import com.daltevex.listener.event.Event;
  * Refreshes the settings on every event, whatever its type or source.
  */
 class LayoutRefresher implements Listener {
-    final DefaultSettings layout;
+    final DefaultSettings owner;
 
-    LayoutRefresher(DefaultSettings layout) {
-        this.layout = layout;
+    LayoutRefresher(DefaultSettings owner) {
+        this.owner = owner;
     }
 
     @Override
     public void onEvent(Event e) {
-        layout.fireAllChanged();
+        owner.fireAllChanged();
     }
 }

@@ -7,14 +7,14 @@ public class CountAggregator implements ColumnSettings {
      */
     @Override
     public Double aggregate(double[] values) {
-        double value = 0.0;
+        double count = 0.0;
         for (int i = 0; i < values.length; i++) {
             double v = values[i];
             if (!Double.isInfinite(v) && !Double.isNaN(v)) {
-                value++;
+                count++;
             }
         }
-        return value;
+        return count;
     }
 
     public String toString() {

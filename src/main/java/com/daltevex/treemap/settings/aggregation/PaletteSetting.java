@@ -8,10 +8,10 @@ public class PaletteSetting extends ColorSetting {
     /**
      * Declared after MEDIAN and VARIANCE so both are non-null when this list is built.
      */
-    private static ColorSetting ALL2 = new ColorSetting(NONE, SUM, AVERAGE, MEDIAN, COUNT, MIN, MAX, STD_DEV, VARIANCE);
+    private static ColorSetting EXTENDED = new ColorSetting(NONE, SUM, AVERAGE, MEDIAN, COUNT, MIN, MAX, STD_DEV, VARIANCE);
 
     public static ColorSetting getExtended() {
-        return ALL2;
+        return EXTENDED;
     }
 
 }

@@ -11,8 +11,7 @@ public class ProportionalPadding implements BorderSetting {
         double y = r2d.getY() + (int) (r2d.getHeight() * 0.025);
         double w = (int) (r2d.getWidth() * 0.95);
         double h = (int) (r2d.getHeight() * 0.95);
-        r2d = new Rectangle2D.Double(x, y, w, h);
-        return r2d;
+        return new Rectangle2D.Double(x, y, w, h);
     }
 
     public int getWidth() {

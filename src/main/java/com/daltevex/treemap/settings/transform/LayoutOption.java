@@ -49,8 +49,8 @@ public class LayoutOption {
      * Exact, case-sensitive toString match; unknown or null names yield the default transform.
      */
     public LayoutSetting getTransformByName(String name) {
-        for (Object p1 : transforms) {
-            LayoutSetting s = (LayoutSetting) p1;
+        for (Object transform : transforms) {
+            LayoutSetting s = (LayoutSetting) transform;
             if (s.toString().equals(name)) {
                 return s;
             }
