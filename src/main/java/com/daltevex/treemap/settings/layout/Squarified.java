@@ -28,7 +28,7 @@ public class Squarified  extends AbstractLayout {
             double currentWeight = 0;
             // Holds the best worst-ratio the row has reached so far. Starting at infinity means
             // the first child of a row is always accepted.
-            double fixedHeight = Double.POSITIVE_INFINITY;
+            double bestRatio = Double.POSITIVE_INFINITY;
             double lastWeight = 0;
             boolean horizontal = area.getWidth() > area.getHeight();
             double fixedDimension = horizontal ? area.getHeight() : area.getWidth();
@@ -48,13 +48,13 @@ public class Squarified  extends AbstractLayout {
                 );
                 // This child made the row worse, so it is taken back out and i steps back one so
                 // that this child starts the next row.
-                if (maxRatio > fixedHeight) {
+                if (maxRatio > bestRatio) {
                     currentWeight -= weight;
                     lastWeight = currentWeight / fixedDimension;
                     i--;
                     break loop;
                 } else {
-                    fixedHeight = maxRatio;
+                    bestRatio = maxRatio;
                 }
             }
             // The loop ran past the last child, so i is clamped to the last index to keep the j <=
@@ -74,14 +74,14 @@ public class Squarified  extends AbstractLayout {
                 final MutableCellData mutableCellData = children[j];
                 // Length of the child along the row, which is its area divided by the row
                 // thickness.
-                double childHeight = lastWeight > 0 ? (mutableCellData.getWeight() * ratioWeightToArea) / lastWeight : 0;
+                double childLength = lastWeight > 0 ? (mutableCellData.getWeight() * ratioWeightToArea) / lastWeight : 0;
 
                 if (horizontal) {
-                    mutableCellData.setShape(new Rectangle2D.Double(x, y, lastWeight, childHeight));
-                    y += childHeight;
+                    mutableCellData.setShape(new Rectangle2D.Double(x, y, lastWeight, childLength));
+                    y += childLength;
                 } else {
-                    mutableCellData.setShape(new Rectangle2D.Double(x, y, childHeight, lastWeight));
-                    x += childHeight;
+                    mutableCellData.setShape(new Rectangle2D.Double(x, y, childLength, lastWeight));
+                    x += childLength;
                 }
             }
 
