@@ -1,5 +1,4 @@
 import com.daltevex.treemap.compute.NodeTreeModel;
-import com.daltevex.treemap.compute.TableTreeModel;
 import com.daltevex.treemap.view.LicenseOverlayTreeMap;
 
 import java.io.StringReader;
@@ -49,7 +48,7 @@ public class TreeMapExample {
 
         SwingUtilities.invokeLater(() -> {
             LicenseOverlayTreeMap view = new LicenseOverlayTreeMap();
-            view.setModel((TableTreeModel) model);
+            view.setModel(model);
             view.setLicense(null);
             JFrame frame = new JFrame("Treemap example");
             frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
