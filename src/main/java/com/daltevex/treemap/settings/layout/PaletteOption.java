@@ -18,10 +18,10 @@ public class PaletteOption {
     private final List layouts = new ArrayList();
 
     /**
-     * VORONOI and TAG_CLOUD are not in ALL, so findByName on getAll() never returns them.
+     * PARAMETERIZED and PLAIN are not in ALL, so findByName on getAll() never returns them.
      */
-    public static final PaletteChoice VORONOI = new VoronoiLayout(.05, 1E-3, 80, 100, 15);
-    public static final PaletteChoice TAG_CLOUD = new TagCloud();
+    public static final PaletteChoice PARAMETERIZED = new VoronoiLayout(.05, 1E-3, 80, 100, 15);
+    public static final PaletteChoice PLAIN = new TagCloud();
 
     /**
      * Declared after the layout constants so they are already set when this list is built; this

@@ -114,7 +114,7 @@ class LayoutsTest {
     @Test
     void voronoiPolygonsCoverTheirParent() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
-        model.getViewSettings().setAlgorithm(PaletteOption.VORONOI);
+        model.getViewSettings().setAlgorithm(PaletteOption.PARAMETERIZED);
         layOut(model);
         TreeNode root = (TreeNode) model.getRoot();
         List<TreeNode> parents = new ArrayList<>(List.of(root));
@@ -142,7 +142,7 @@ class LayoutsTest {
         table.addRow(new Object[]{"g", "G3", 5.0, 0.0});
         String xml = "<TreeMap><Layout><Aggregation name='Min'/><Scale name='x - Min'/></Layout></TreeMap>";
         model = new NodeTreeModel(null, table, new Builder().build(xml, null).getRootElement());
-        model.getViewSettings().setAlgorithm(PaletteOption.VORONOI);
+        model.getViewSettings().setAlgorithm(PaletteOption.PARAMETERIZED);
         layOut(model);
         TreeNode g2 = children((TreeNode) model.getRoot()).get(1);
         assertEquals(0, g2.getWeight());
@@ -163,7 +163,7 @@ class LayoutsTest {
     @Test
     void tagCloudPlacesWordsWithoutOverlapsAndShowsItsWindow() throws Exception {
         NodeTreeModel model = new NodeTreeModel(null, table(), null);
-        model.getViewSettings().setAlgorithm(PaletteOption.TAG_CLOUD);
+        model.getViewSettings().setAlgorithm(PaletteOption.PLAIN);
         try {
             layOut(model);
             Window window = SwingUtilities.getWindowAncestor(CloudPanel.getInstance());
