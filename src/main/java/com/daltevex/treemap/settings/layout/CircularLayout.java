@@ -253,8 +253,8 @@ public class CircularLayout implements PaletteChoice {
                     bc = cr2 + cr1;
                     ad = fa.r + cr1;
                     dd = fa.r + cr2;
-                    // This is the same Heron height as above, for the triangle fa, fb, c: the offset
-                    // across the fa–fb line, then the offset along it.
+                    // This is the same Heron height as above, for the triangle fa, fb, c: the
+                    // offset across the fa–fb line, then the offset along it.
                     double across = 2 * Math.sqrt(fa.r * fb.r * cr1 * (fa.r + fb.r + cr1)) / dd;
                     double along = Math.sqrt(ad * ad - across * across);
                     Point2D.Double tp = point;
